@@ -1,0 +1,6 @@
+package com.app.ezbottleservice;
+
+public interface PhotoCaptureListener {
+	
+public void onPhotoCaptureCall();
+}
