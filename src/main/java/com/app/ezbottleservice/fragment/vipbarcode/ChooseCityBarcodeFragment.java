@@ -34,8 +34,8 @@ import com.app.ezbottleservice.task.CustomAsynTaskJSonPostFRAGMENT;
 import com.app.ezbottleservice.util.AppUtil;
 import com.app.ezbottleservice.util.ConstUtil;
 import com.google.gson.Gson;
-import com.velleren.calendroid.CaldroidFragment;
-import com.velleren.calendroid.CaldroidListener;
+import com.roomorama.caldroid.CaldroidFragment;
+import com.roomorama.caldroid.CaldroidListener;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 

@@ -1,0 +1,133 @@
+package com.app.ezbottleservice;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
+
+import org.json.JSONObject;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import com.app.ezbottleservice.task.WebAPIRequest;
+
+import stubs.server.WebServiceStandIn;
+
+/**
+ * The host around the app under test: the web service stand-in on this machine, the device's
+ * package signature, and the steps a user takes from screen to screen.
+ */
+public final class AppHost {
+    public static WebServiceStandIn server;
+
+    private AppHost() {
+    }
+
+    /** A fresh web service stand-in, which the app is pointed at, and a signed package. */
+    public static void start() throws Exception {
+        if (server != null)
+            server.stop();
+        server = WebServiceStandIn.start(0);
+        System.setProperty(WebAPIRequest.SERVER_PROPERTY, server.url());
+        PackageInfo info = shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName());
+        info.signatures = new Signature[] { new Signature("0102030405") };
+    }
+
+    public static void stop() {
+        server.stop();
+        server = null;
+        System.clearProperty(WebAPIRequest.SERVER_PROPERTY);
+    }
+
+    /** Calls the stand-in as the app does: action with body; the reply. */
+    public static JsonObject call(String action, JSONObject body) {
+        String reply = WebAPIRequest.performPostwithjson(
+                "http://service.example/NewVersion/2.7/webservice/list.php?action=" + action, body);
+        return JsonParser.parseString(reply).getAsJsonObject();
+    }
+
+    /** Signs up a user through the stand-in and stores it as the signed-in user. */
+    public static UserPojo signedInUser(String email) throws Exception {
+        JSONObject body = new JSONObject().put("firstname", "Ann").put("lastname", "Lee").put("bdate", "1-1-1990 ")
+                .put("email", email).put("password", "secret1").put("contactNo", "5550101").put("loginType", 3);
+        UserPojo user = new Gson().fromJson(call("CreateUser", body).toString(), UserPojo.class);
+        ApplicationClass.savePreferenceUSERPOJO(user, RuntimeEnvironment.getApplication());
+        ApplicationClass.savePreferenceBoolean("TUTORIAL", true, RuntimeEnvironment.getApplication());
+        return user;
+    }
+
+    public static <T extends Activity> T launch(Class<T> type) {
+        return launch(type, new Intent(RuntimeEnvironment.getApplication(), type));
+    }
+
+    public static <T extends Activity> T launch(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        idle();
+        return controller.get();
+    }
+
+    /** Opens the screen that from has started, which must be of type. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("no screen was started from " + from.getClass().getSimpleName(), intent);
+        if (!intent.getComponent().getClassName().equals(type.getName()))
+            fail("started " + intent.getComponent().getClassName() + ", not " + type.getName());
+        return launch(type, intent);
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static void idleFor(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(millis, TimeUnit.MILLISECONDS);
+    }
+
+    /** Lets the main thread run until condition holds, as the app's requests complete. */
+    public static void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.call()) {
+            if (System.currentTimeMillis() > end)
+                fail("timed out waiting");
+            Thread.sleep(20);
+            idle();
+        }
+    }
+
+    /** The texts that the views under root show, one per line. */
+    public static String texts(View root) {
+        StringBuilder out = new StringBuilder();
+        collect(root, out);
+        return out.toString();
+    }
+
+    private static void collect(View view, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE)
+            return;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0)
+            out.append(((TextView) view).getText()).append('\n');
+        else if (view.getContentDescription() != null)
+            out.append('[').append(view.getContentDescription()).append("]\n");
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
+                collect(((ViewGroup) view).getChildAt(i), out);
+    }
+}

@@ -1,0 +1,16 @@
+/*
+ * Stand-in for ZBar's Symbol (see Config): one decoded barcode.
+ */
+package net.sourceforge.zbar;
+
+public class Symbol {
+    private final String data;
+
+    Symbol(String data) {
+        this.data = data;
+    }
+
+    public String getData() {
+        return data;
+    }
+}

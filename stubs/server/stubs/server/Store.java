@@ -1,0 +1,110 @@
+/*
+ * The data of the web service stand-in (see WebServiceStandIn): the catalogue read from
+ * webservice-data.json, and what the calls make (users, bookings, reviews, points, device tokens,
+ * push messages). Callers hold its lock.
+ */
+package stubs.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+class Store {
+    /** The catalogue: cities, venues, deals, ... as the data file gives them. */
+    final JsonObject data;
+    final List<JsonObject> users = new ArrayList<JsonObject>();
+    /** Every booking, of every kind: its reply fields plus "Kind" and "UserID". */
+    final List<JsonObject> bookings = new ArrayList<JsonObject>();
+    final List<JsonObject> reviews = new ArrayList<JsonObject>();
+    /** Reward points earned: UserID, Points, Reason. */
+    final List<JsonObject> points = new ArrayList<JsonObject>();
+    /** The registration id of each user's device. */
+    final Map<String, String> deviceTokens = new HashMap<String, String>();
+    /** The uploaded pictures, by file name. */
+    final Map<String, byte[]> uploads = new HashMap<String, byte[]>();
+    private final Map<String, List<String>> pushMessages = new HashMap<String, List<String>>();
+    private int nextId = 1;
+
+    Store() {
+        try {
+            Reader in = new InputStreamReader(Store.class.getResourceAsStream("/webservice-data.json"), StandardCharsets.UTF_8);
+            try {
+                data = JsonParser.parseReader(in).getAsJsonObject();
+            } finally {
+                in.close();
+            }
+        } catch (Exception e) {
+            throw new IllegalStateException("webservice-data.json not readable", e);
+        }
+    }
+
+    /** A new id, unique in this store. */
+    String newId() {
+        return String.valueOf(nextId++);
+    }
+
+    /** The catalogue list named key. */
+    JsonArray list(String key) {
+        JsonArray list = data.getAsJsonArray(key);
+        return list == null ? new JsonArray() : list;
+    }
+
+    /** The first object of list whose field equals value, or null. */
+    static JsonObject find(Iterable<? extends JsonElement> list, String field, String value) {
+        for (JsonElement element : list) {
+            JsonObject object = element.getAsJsonObject();
+            if (object.has(field) && object.get(field).getAsString().equals(value))
+                return object;
+        }
+        return null;
+    }
+
+    JsonObject user(String userId) {
+        return find(users, "UserID", userId);
+    }
+
+    int pointsOf(String userId) {
+        int total = 0;
+        for (JsonObject entry : points)
+            if (entry.get("UserID").getAsString().equals(userId))
+                total += entry.get("Points").getAsInt();
+        return total;
+    }
+
+    void addPoints(String userId, int amount, String reason) {
+        JsonObject entry = new JsonObject();
+        entry.addProperty("UserID", userId);
+        entry.addProperty("Points", amount);
+        entry.addProperty("Reason", reason);
+        points.add(entry);
+    }
+
+    /** Queues message for the device registered as registrationId. */
+    void push(String registrationId, String message) {
+        List<String> queue = pushMessages.get(registrationId);
+        if (queue == null)
+            pushMessages.put(registrationId, queue = new ArrayList<String>());
+        queue.add(message);
+    }
+
+    /** The messages queued for the device, which are then forgotten. */
+    synchronized JsonObject takeMessages(String registrationId) {
+        JsonArray messages = new JsonArray();
+        List<String> queue = pushMessages.remove(registrationId);
+        if (queue != null)
+            for (String message : queue)
+                messages.add(message);
+        JsonObject reply = new JsonObject();
+        reply.add("messages", messages);
+        return reply;
+    }
+}
