@@ -97,6 +97,13 @@ public class WebServiceStandIn {
         }
     }
 
+    /** The picture uploaded under name, or null. */
+    public byte[] upload(String name) {
+        synchronized (store) {
+            return store.uploads.get(name);
+        }
+    }
+
     /** The push registration id the service keeps for the user, or null. */
     public String deviceTokenOf(String userId) {
         synchronized (store) {

@@ -19,6 +19,7 @@ import android.widget.VideoView;
 
 import com.app.ezbottleservice.task.AsyncTaskCompleteListener;
 import com.app.ezbottleservice.task.CustomAsynTaskJSonPost;
+import com.app.ezbottleservice.task.WebAPIRequest;
 import com.facebook.Request;
 import com.facebook.Response;
 import com.facebook.Session;
@@ -437,7 +438,7 @@ public class MainLogin extends AppCompatActivity implements View.OnClickListener
 			}
 			HttpClient httpClient = new DefaultHttpClient();
 			HttpContext localContext = new BasicHttpContext();
-			HttpPost httpPost = new HttpPost("http://backend.example/NewVersion/2.7/webservice/list.php?action=UploadImage");
+			HttpPost httpPost = new HttpPost(WebAPIRequest.serverUrl("http://backend.example/NewVersion/2.7/webservice/list.php?action=UploadImage"));
 			MultipartEntity entity = new MultipartEntity(HttpMultipartMode.BROWSER_COMPATIBLE);
 			File folder = new File(Environment
 					.getExternalStorageDirectory().toString()

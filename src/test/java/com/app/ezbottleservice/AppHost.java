@@ -44,6 +44,16 @@ public final class AppHost {
         if (server != null)
             server.stop();
         server = WebServiceStandIn.start(0);
+        // A fresh process: the app-wide state starts over.
+        ApplicationClass.LOGIN_FB_SIGNUP_TYPE = "";
+        ApplicationClass.HIDE_MENU_SCREEN_ITS_FROM_INVITE = false;
+        ApplicationClass.APP_NOTIFICATION = "";
+        com.app.ezbottleservice.util.AppUtil.INVITECODESCREEN = 0;
+        com.app.ezbottleservice.util.AppUtil.TAB1_NAME = "Reserve Tonight";
+        com.app.ezbottleservice.util.AppUtil.TAB2_NAME = "Booking";
+        com.app.ezbottleservice.util.AppUtil.TAB3_NAME = "Rewards";
+        com.app.ezbottleservice.util.AppUtil.TAB4_NAME = "Contact Us";
+        com.app.ezbottleservice.util.AppUtil.TAB5_NAME = "Options";
         System.setProperty(WebAPIRequest.SERVER_PROPERTY, server.url());
         PackageInfo info = shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
                 .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName());
@@ -91,6 +101,42 @@ public final class AppHost {
         if (!intent.getComponent().getClassName().equals(type.getName()))
             fail("started " + intent.getComponent().getClassName() + ", not " + type.getName());
         return launch(type, intent);
+    }
+
+    /** Chooses tab index (0 to 4) of the main screen, as a tap on it does; its root screen. */
+    public static android.support.v4.app.Fragment tab(MainFragmentActivity main, int index) {
+        android.widget.TabHost tabs = (android.widget.TabHost) main.findViewById(android.R.id.tabhost);
+        tabs.setCurrentTab(index);
+        idle();
+        return main.getSupportFragmentManager().findFragmentByTag(tabs.getCurrentTabTag());
+    }
+
+    /** The screen on top of the stack that root keeps in its container. */
+    public static android.support.v4.app.Fragment top(android.support.v4.app.Fragment root, int container) {
+        return root.getChildFragmentManager().findFragmentById(container);
+    }
+
+    public static void click(View root, int id) {
+        root.findViewById(id).performClick();
+        idle();
+    }
+
+    public static void type(View root, int id, String text) {
+        ((TextView) root.findViewById(id)).setText(text);
+    }
+
+    /** The message of the dialog on show, or null. */
+    public static String alertMessage() {
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        if (!(dialog instanceof android.app.AlertDialog) || dialog instanceof android.app.ProgressDialog || !dialog.isShowing())
+            return null;
+        return String.valueOf(shadowOf((android.app.AlertDialog) dialog).getMessage());
+    }
+
+    /** Presses the button of the alert on show (DialogInterface.BUTTON_POSITIVE, ...). */
+    public static void pressAlert(int which) {
+        ((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(which).performClick();
+        idle();
     }
 
     public static void idle() {

@@ -34,6 +34,7 @@ import com.app.ezbottleservice.UserPojo;
 import com.app.ezbottleservice.listener.ProfileInterface;
 import com.app.ezbottleservice.task.AsyncTaskCompleteListener;
 import com.app.ezbottleservice.task.CustomAsynTaskJSonPostFRAGMENT;
+import com.app.ezbottleservice.task.WebAPIRequest;
 import com.app.ezbottleservice.util.AppUtil;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -484,7 +485,7 @@ public class MyProfileFragment  extends Fragment implements
 
 			HttpClient httpClient = new DefaultHttpClient();
 			HttpContext localContext = new BasicHttpContext();
-			HttpPost httpPost = new HttpPost("http://service.example/NewVersion/2.7/webservice/list.php?action=UploadImage");
+			HttpPost httpPost = new HttpPost(WebAPIRequest.serverUrl("http://service.example/NewVersion/2.7/webservice/list.php?action=UploadImage"));
 
 			MultipartEntity entity = new MultipartEntity(HttpMultipartMode.BROWSER_COMPATIBLE);
 
