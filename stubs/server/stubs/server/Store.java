@@ -45,6 +45,8 @@ class Store {
         } catch (Exception e) {
             throw new IllegalStateException("webservice-data.json not readable", e);
         }
+        for (JsonElement review : list("reviews"))
+            reviews.add(review.getAsJsonObject().deepCopy());
     }
 
     /** A new id, unique in this store. */

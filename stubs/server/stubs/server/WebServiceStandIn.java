@@ -63,6 +63,8 @@ public class WebServiceStandIn {
     private WebServiceStandIn(HttpServer server) {
         this.server = server;
         new AccountActions(store).register(actions);
+        new BottleActions(store).register(actions);
+        new BookingActions(store).register(actions);
     }
 
     /** Starts the stand-in on 127.0.0.1:port (0: any free port). */

@@ -351,6 +351,22 @@ public class AccountTest {
             }
         });
 
+        call("PurchaseDeal", new JSONObject().put("UserID", user.getUserID())
+                .put("DealID", "1012@" + com.app.ezbottleservice.util.ConstUtil.getMyDate(System.currentTimeMillis()))
+                .put("ReferralName", "").put("TransactionID", "T1"));
+        main.onBackPressed();
+        AppHost.idle();
+        click(options.getView(), R.id.textView_loyality);
+        final LoyaltyFragment loyalty = (LoyaltyFragment) top(options, R.id.FrameLayout1_options);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                ListView list = (ListView) loyalty.getView().findViewById(R.id.listView_loyalty);
+                return list.getAdapter() != null && list.getAdapter().getCount() == 1;
+            }
+        });
+        View row = AppHost.row((ListView) loyalty.getView().findViewById(R.id.listView_loyalty), 0);
+        assertEquals("Club Nova", AppHost.text(row, R.id.textView1));
+        assertEquals("You booked Table on the main floor", AppHost.text(row, R.id.textView2));
     }
 
     @Test

@@ -116,6 +116,35 @@ public final class AppHost {
         return root.getChildFragmentManager().findFragmentById(container);
     }
 
+    /** The row that list shows for its item position, built by the list's own adapter. */
+    public static View row(android.widget.ListView list, int position) {
+        return list.getAdapter().getView(position, null, list);
+    }
+
+    /** The position of the first row of list whose texts contain text; -1 when none does. */
+    public static int rowWith(android.widget.ListView list, String text) {
+        if (list.getAdapter() == null)
+            return -1;
+        for (int i = 0; i < list.getAdapter().getCount(); i++)
+            if (texts(row(list, i)).contains(text))
+                return i;
+        return -1;
+    }
+
+    /** Waits until list shows a row with text; that row's position. */
+    public static int waitForRow(final android.widget.ListView list, final String text) throws Exception {
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return rowWith(list, text) >= 0;
+            }
+        });
+        return rowWith(list, text);
+    }
+
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
     public static void click(View root, int id) {
         root.findViewById(id).performClick();
         idle();

@@ -296,7 +296,7 @@ public class DetailVenueFragment extends BaseContainerFragment implements View.O
      * instance the system recreates has a null imgVenueList and returns no view.
      */
     @SuppressLint("ValidFragment")
-    static class ImageSlideFragment extends Fragment {
+    public static class ImageSlideFragment extends Fragment {
 
 
         VenuePOJO imgVenueList;

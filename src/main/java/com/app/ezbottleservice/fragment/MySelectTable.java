@@ -362,7 +362,7 @@ public class MySelectTable extends BaseContainerFragment implements AsyncTaskCom
 	 * set by newInstance, not in an argument bundle.
 	 */
 	@SuppressLint("ValidFragment")
-	static class ImageSlideFragment extends Fragment {
+	public static class ImageSlideFragment extends Fragment {
 		Context contex;
 		VenuePOJO imgVenueList;
 		int fragmentPOs=0;

@@ -827,6 +827,8 @@ public class VenueFragment extends BaseContainerFragment implements
 					// DateToStr below shadows the field; onPageSelected and onTaskComplete
 					// recompute the field from dateNewlong.
 					dateNewlong=selectedDateInmilli;
+					// The guests screen takes its arrival date from here: the night picked.
+					HomeFragment.homeFragment.mydate = dateNewlong;
 					
 					String DateToStr=AppUtil.getVenueScreenShowDate(selectedDateInmilli);
 					

@@ -273,7 +273,7 @@ public class DetailCalendarFragment extends BaseContainerFragment implements Vie
      * this is suppressed.
      */
     @SuppressLint("ValidFragment")
-    static class ImageSlideFragment extends Fragment {
+    public static class ImageSlideFragment extends Fragment {
         VenuePOJO imgVenueList;
         int fragmentPOs = 0;
 

@@ -258,7 +258,7 @@ public class DetailBarcodeFragment extends BaseContainerFragment implements View
      * hence the lint suppression. It also writes the outer class's static MODULE.
      */
     @SuppressLint("ValidFragment")
-    static class ImageSlideFragment extends Fragment {
+    public static class ImageSlideFragment extends Fragment {
         BarcodePOJO imgVenueList;
         int fragmentPOs = 0;
 

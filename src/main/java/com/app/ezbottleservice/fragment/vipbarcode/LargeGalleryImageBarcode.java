@@ -137,7 +137,7 @@ public class LargeGalleryImageBarcode extends BaseContainerFragment {
 
 	//===========================For Gallery Display View  ===
 	@SuppressLint("ValidFragment")
-	static class ImageSlideFragment extends Fragment {
+	public static class ImageSlideFragment extends Fragment {
 		BarcodePOJO imgVenueList ;
 		int fragmentPOs = 0;
 
