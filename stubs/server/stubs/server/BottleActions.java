@@ -74,6 +74,11 @@ class BottleActions {
                 return reply(true, "", "Result", store.data.getAsJsonObject("menus").getAsJsonArray(venue.get("Menu").getAsString()));
             }
         });
+        actions.put("GetVenueEventNew", new WebServiceStandIn.Action() {
+            public JsonObject run(WebServiceStandIn.Request r) {
+                return events(r.get("city"), r.get("date"));
+            }
+        });
         actions.put("RedeemCode", new WebServiceStandIn.Action() {
             public JsonObject run(WebServiceStandIn.Request r) {
                 return redeem(r.get("DealCode").trim());
@@ -227,6 +232,45 @@ class BottleActions {
         deal.addProperty("CretedDate", date);
         deal.add("VenueIcon", venue.get("VenueIcon"));
         return deal;
+    }
+
+    /** The events of the city's venues from date on, by date: the venue's facts and its tables that night. */
+    private JsonObject events(String city, String date) {
+        java.util.List<JsonObject> found = new java.util.ArrayList<JsonObject>();
+        Date from = parseDay(date);
+        for (JsonElement element : store.list("events")) {
+            JsonObject event = element.getAsJsonObject();
+            JsonObject venue = Store.find(store.list("venues"), "ID", event.get("VenueID").getAsString());
+            String day = dayFromToday(event.get("DayOffset").getAsInt());
+            if (!venue.get("City").getAsString().equals(city) || (from != null && parseDay(day).before(from)))
+                continue;
+            JsonObject shown = copy(event, "EventID", "Eventtitle", "Music", "MusicDescription", "DressCode",
+                    "DresscodeDescription", "DJInfo", "EventFlyer", "VenueEventDescription", "VenueEventPhone", "EventGallery");
+            JsonObject night = venueOn(venue, day);
+            for (String field : new String[] { "VenueIcon", "CompanyName", "Type", "Latitude", "Longitude", "Description",
+                    "NoOfBottles", "NoOfFreeCompBottles", "Price", "Gallery" })
+                shown.add(field, night.get(field));
+            shown.add("VenueID", venue.get("ID"));
+            shown.add("VenueOwnerID", venue.get("ID"));
+            shown.add("VenueName", venue.get("Name"));
+            shown.add("VenueEmail", venue.get("Email"));
+            shown.add("City", venue.get("City"));
+            shown.addProperty("EventDate", day);
+            shown.addProperty("Rating", rating("VENUE", event.get("EventID").getAsString(), ""));
+            shown.addProperty("ReviewsCount", String.valueOf(reviewCount("VENUE", event.get("EventID").getAsString())));
+            shown.addProperty("isDealAvaialble", !night.get("Price").getAsString().equals("0")
+                    && night.get("SoldOut").getAsString().equals("0") ? "True" : "False");
+            found.add(shown);
+        }
+        java.util.Collections.sort(found, new java.util.Comparator<JsonObject>() {
+            public int compare(JsonObject a, JsonObject b) {
+                return a.get("EventDate").getAsString().compareTo(b.get("EventDate").getAsString());
+            }
+        });
+        JsonArray result = new JsonArray();
+        for (JsonObject event : found)
+            result.add(event);
+        return reply(result.size() > 0, result.size() > 0 ? "" : "No events in this city", "Result", result);
     }
 
     private JsonObject redeem(String code) {
