@@ -70,6 +70,26 @@ class Store {
         return null;
     }
 
+    /** The cities where the catalogue list named key (restaurants, photographers, ...) has an entry. */
+    JsonArray citiesWith(String key) {
+        JsonArray cities = new JsonArray();
+        for (JsonElement city : list("cities"))
+            if (find(list(key), "City", city.getAsJsonObject().get("CityID").getAsString()) != null)
+                cities.add(city);
+        return cities;
+    }
+
+    /** text read with pattern, or null when it is not such a date. */
+    static java.util.Date parse(String pattern, String text) {
+        try {
+            java.text.SimpleDateFormat format = new java.text.SimpleDateFormat(pattern, java.util.Locale.US);
+            format.setLenient(false);
+            return format.parse(text);
+        } catch (java.text.ParseException e) {
+            return null;
+        }
+    }
+
     JsonObject user(String userId) {
         return find(users, "UserID", userId);
     }

@@ -63,7 +63,9 @@ public class WebServiceStandIn {
     private WebServiceStandIn(HttpServer server) {
         this.server = server;
         new AccountActions(store).register(actions);
-        new BottleActions(store).register(actions);
+        BottleActions venues = new BottleActions(store);
+        venues.register(actions);
+        new DiningActions(store, venues).register(actions);
         new BookingActions(store).register(actions);
     }
 

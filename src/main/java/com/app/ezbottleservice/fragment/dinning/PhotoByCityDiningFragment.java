@@ -164,7 +164,7 @@ public class PhotoByCityDiningFragment extends BaseContainerFragment implements 
     }
 
     /**
-     * Reloads for longDate, the date given to newInstance, and for the current city id.
+     * Reloads for longDate, the day on show, and for the current city id.
      */
     private BroadcastReceiver mReviewUpdateReceiver = new BroadcastReceiver() {
         @Override
@@ -394,6 +394,8 @@ public class PhotoByCityDiningFragment extends BaseContainerFragment implements 
                     // The request and the shown date use the stored millis of the tapped entry,
                     // not the parsed selectedDate.
                     long selectedDateInmilli = mCalendar.get(position).getDateinMilli();
+                    // The restaurant picked next is booked for this day.
+                    longDate = selectedDateInmilli;
                     String DateToStr = AppUtil.getVenueScreenShowDate(selectedDateInmilli);
                     textView_date.setText("" + DateToStr);
                     loadRestaurant(selectedDateInmilli, cityIDString);

@@ -251,12 +251,13 @@ public class ReservationInformationMenuFragment extends BaseContainerFragment im
 
                 int boysCount = Integer.parseInt(txtcount.getText().toString()), girlsCount = Integer.parseInt(txtcount2.getText().toString());
                 int total = boysCount + girlsCount;
+                int partySize = 0;
                 try {
-                    Integer.parseInt(result.getRestuarantByCityObj().getPartySize());
+                    partySize = Integer.parseInt(result.getRestuarantByCityObj().getPartySize());
                 } catch (NullPointerException e) {
                     e.printStackTrace();
                 }
-                if (total > total) {
+                if (partySize > total) {
                     ApplicationClass.alertWithOK(getActivity(), "Please select minimum number of guests.");
                 } else if (editText_description.getText().toString().trim().length() == 0) {
                     editText_description.setError("Required");
