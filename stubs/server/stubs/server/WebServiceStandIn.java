@@ -66,6 +66,7 @@ public class WebServiceStandIn {
         BottleActions venues = new BottleActions(store);
         venues.register(actions);
         new DiningActions(store, venues).register(actions);
+        new ProviderActions(store, venues).register(actions);
         new BookingActions(store).register(actions);
     }
 

@@ -216,6 +216,7 @@ public class HomeFragment extends BaseContainerFragment implements View.OnClickL
 			contentm = (FrameLayout) viewMain.findViewById(R.id.content_homefrag);
 			viewMain.findViewById(R.id.imgBtnPhotography).setOnClickListener(this);
 			viewMain.findViewById(R.id.imgBtnDinning).setOnClickListener(this);
+			viewMain.findViewById(R.id.imgBtnEventPlanning).setOnClickListener(this);
 
 		} catch (Exception e) {
 			Log.e(TAG, MODULE + " error " + e.toString());
@@ -251,7 +252,7 @@ public class HomeFragment extends BaseContainerFragment implements View.OnClickL
 
 	@Override
 	public void onClick(View v) {
-		// Clicks from views other than these four ids are ignored.
+		// Clicks from views other than these five ids are ignored.
 		switch (v.getId()) {
 		case R.id.imgBtnBottleService:
 			addBottleServiceFragment();
@@ -266,6 +267,9 @@ public class HomeFragment extends BaseContainerFragment implements View.OnClickL
 			break;
 		case R.id.imgBtnInvite:
 			addInviteBottleServiceFragment();
+			break;
+		case R.id.imgBtnEventPlanning:
+			addISubEventPlanningFragment();
 			break;
 		}
 	}
