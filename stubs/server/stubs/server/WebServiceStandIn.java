@@ -67,6 +67,7 @@ public class WebServiceStandIn {
         venues.register(actions);
         new DiningActions(store, venues).register(actions);
         new ProviderActions(store, venues).register(actions);
+        new BarCardActions(store, venues).register(actions);
         new BookingActions(store).register(actions);
     }
 

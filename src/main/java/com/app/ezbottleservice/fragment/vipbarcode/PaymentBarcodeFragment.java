@@ -133,7 +133,7 @@ public class PaymentBarcodeFragment extends BaseContainerFragment implements Asy
 			JSONObject json = new JSONObject();
 			try {
 				json.put("UserID",userpojo.getUserID());
-				json.put("VIPDealID",mDeal.getId());
+				json.put("VIPDealID",mVenuePojo.getVIPDealID());
 				json.put("ReferralName", "");
 				json.put("TransactionID",id);
 				json.put("MobileNumber",strPhoneNumber);
@@ -153,8 +153,8 @@ public class PaymentBarcodeFragment extends BaseContainerFragment implements Asy
 			JSONObject json = new JSONObject();
 			try {
 				json.put("UserID",userpojo.getUserID());
-				json.put("VIPDealID",mDeal.getId());
-				json.put("ReferralName",arrivalTimedate);
+				json.put("VIPDealID",mVenuePojo.getVIPDealID());
+				json.put("ArrivalTime",arrivalTimedate);
 				json.put("TransactionID",id);
 				json.put("MobileNumber",strPhoneNumber);
 				JSONArray jArray=new JSONArray();

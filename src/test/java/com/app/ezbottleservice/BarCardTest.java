@@ -1,0 +1,180 @@
+package com.app.ezbottleservice;
+
+import static com.app.ezbottleservice.AppHost.click;
+import static com.app.ezbottleservice.AppHost.launch;
+import static com.app.ezbottleservice.AppHost.row;
+import static com.app.ezbottleservice.AppHost.server;
+import static com.app.ezbottleservice.AppHost.tab;
+import static com.app.ezbottleservice.AppHost.text;
+import static com.app.ezbottleservice.AppHost.top;
+import static com.app.ezbottleservice.AppHost.type;
+import static com.app.ezbottleservice.AppHost.waitFor;
+import static com.app.ezbottleservice.AppHost.waitForRow;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.DialogInterface;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.app.ezbottleservice.fragment.HomeFragment;
+import com.app.ezbottleservice.fragment.vipbarcode.BarcodeFlowChangeConfirmScreenFragment;
+import com.app.ezbottleservice.fragment.vipbarcode.BarcodeSearchFragment;
+import com.app.ezbottleservice.fragment.vipbarcode.MySelectTableBarcode;
+import com.app.ezbottleservice.fragment.vipbarcode.PaymentBarcodeFragment;
+import com.google.gson.JsonObject;
+
+import java.util.concurrent.Callable;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import stubs.billing.PaidForTests;
+
+/** VIP bar cards: search a city's cards, buy one naming the guests, and redeem an invite code. */
+@RunWith(RobolectricTestRunner.class)
+public class BarCardTest {
+    private MainFragmentActivity main;
+    private HomeFragment home;
+    private UserPojo user;
+
+    @Before
+    public void setUp() throws Exception {
+        AppHost.start();
+        user = AppHost.signedInUser("ann@example.com");
+        main = launch(MainFragmentActivity.class);
+        home = (HomeFragment) tab(main, 0);
+    }
+
+    @After
+    public void tearDown() {
+        PaidForTests.set(false);
+        AppHost.stop();
+    }
+
+    private <T extends Fragment> T screen(final Class<T> type) throws Exception {
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return type.isInstance(top(home, R.id.content_homefrag));
+            }
+        });
+        return type.cast(top(home, R.id.content_homefrag));
+    }
+
+    private static java.util.List<String> names(ListView list) {
+        java.util.List<String> names = new java.util.ArrayList<String>();
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++)
+            names.add((text(row(list, i), R.id.txt_title_clubs) + " " + text(row(list, i), R.id.txt_venuestatus)).trim());
+        return names;
+    }
+
+    /** Home → Bottle Service → Bar Minimum → Continue → the city: the All tab of its bar cards. */
+    private ListView cards(String city) throws Exception {
+        click(home.getView(), R.id.imgBtnBottleService);
+        click(top(home, R.id.content_homefrag).getView(), R.id.imgBtnBarMinimum);
+        click(top(home, R.id.content_homefrag).getView(), R.id.btn_continue_barcode);
+        ListView cities = (ListView) top(home, R.id.content_homefrag).getView().findViewById(R.id.listView_location_pick);
+        int row = waitForRow(cities, city);
+        cities.performItemClick(row(cities, row), row, row);
+        AppHost.idleFor(1000);
+        return (ListView) screen(BarcodeSearchFragment.class).getView().findViewById(R.id.listview_vanue);
+    }
+
+    @Test
+    public void theBarCardsOfACityAreListedOpenThenSoldOutThenClosed() throws Exception {
+        // Velvet Lounge's only card tonight is taken.
+        AppHost.call("PurchaseBarCodeDeal", new JSONObject().put("UserID", user.getUserID()).put("VIPDealID", "V3")
+                .put("ArrivalTime", new java.text.SimpleDateFormat("MMMM dd, yyyy").format(new java.util.Date()) + " 11:00 PM")
+                .put("TransactionID", "T1").put("ReservationNames", new org.json.JSONArray().put("Bo")));
+        ListView all = cards("Miami");
+        waitForRow(all, "Club Aurora");
+        assertEquals(java.util.Arrays.asList("Club Nova", "Velvet Lounge SOLD OUT", "Club Aurora CLOSED"), names(all));
+        assertTrue(AppHost.texts(row(all, 0)).contains("Starting Price : $100"));
+    }
+
+    @Test
+    public void aBarCardIsBoughtForItsGuestsAndPaid() throws Exception {
+        ListView all = cards("Miami");
+        row(all, waitForRow(all, "Club Nova")).performClick();
+        AppHost.idle();
+        ListView cardsOfNova = (ListView) screen(MySelectTableBarcode.class).getView().findViewById(R.id.listview_select_table);
+        int gold = waitForRow(cardsOfNova, "Bar Min : $100");
+        assertTrue(AppHost.texts(row(cardsOfNova, gold)).contains("Guest Count : 2"));
+        row(cardsOfNova, gold).performClick();
+        AppHost.idle();
+
+        View confirm = screen(BarcodeFlowChangeConfirmScreenFragment.class).getView();
+        ViewGroup rows = (ViewGroup) confirm.findViewById(R.id.linscroll_barcode_details_name_contatiner);
+        click(confirm, R.id.btnBookIt_flow_change);
+        assertEquals("Please enter the name of the reservation", AppHost.alertMessage());
+        AppHost.pressAlert(DialogInterface.BUTTON_POSITIVE);
+        EditText reserving = (EditText) rows.getChildAt(0).findViewById(R.id.edt_Name);
+        reserving.requestFocus();
+        reserving.setText("Ann Lee");
+        EditText guest = (EditText) rows.getChildAt(1).findViewById(R.id.edt_Name);
+        guest.requestFocus();
+        guest.setText("Bo Diaz");
+        click(confirm, R.id.btnBookIt_flow_change);
+        assertEquals("Please enter a phone number", AppHost.alertMessage());
+        AppHost.pressAlert(DialogInterface.BUTTON_POSITIVE);
+        type(confirm, R.id.edt_phone, "5550101");
+        String arrival = text(confirm, R.id.btnTimeArrival);
+        click(confirm, R.id.btnBookIt_flow_change);
+
+        View payment = screen(PaymentBarcodeFragment.class).getView();
+        click(payment, R.id.btn_continue_payment);
+        assertEquals("The payment was not completed.", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, server.calls("PurchaseBarCodeDeal"));
+        PaidForTests.set(true);
+        click(payment, R.id.btn_continue_payment);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return server.calls("PurchaseBarCodeDeal") == 1;
+            }
+        });
+        JsonObject booked = AppHost.call("GetUpcomingDeals", new JSONObject().put("UserID", user.getUserID()))
+                .getAsJsonArray("VIPDeal").get(0).getAsJsonObject();
+        assertEquals("Gold Card", booked.get("BarCodeName").getAsString());
+        assertEquals("V1", booked.get("VIPDealID").getAsString());
+        assertEquals(arrival, booked.get("ArrivalTime").getAsString());
+        assertEquals("Ann Lee", booked.get("ReservationPersonName").getAsString());
+        assertEquals("Bo Diaz", booked.getAsJsonArray("ReservationNames").get(1).getAsString());
+    }
+
+    @Test
+    public void aVipInviteCodeShowsTheInvitedCards() throws Exception {
+        click(home.getView(), R.id.imgBtnInvite);
+        click(top(home, R.id.content_homefrag).getView(), R.id.txtBtn_VipBarCode);
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        type(dialog.findViewById(android.R.id.content), R.id.editText, "NOVAVIP");
+        click(dialog.findViewById(android.R.id.content), R.id.submit);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return "This invite code is not valid".equals(AppHost.alertMessage());
+            }
+        });
+        AppHost.pressAlert(DialogInterface.BUTTON_POSITIVE);
+
+        click(top(home, R.id.content_homefrag).getView(), R.id.txtBtn_VipBarCode);
+        dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        type(dialog.findViewById(android.R.id.content), R.id.editText, "GOLDNIGHT");
+        click(dialog.findViewById(android.R.id.content), R.id.submit);
+        BarcodeSearchFragment invited = screen(BarcodeSearchFragment.class);
+        AppHost.idleFor(1000);
+        ListView all = (ListView) invited.getView().findViewById(R.id.listview_vanue);
+        waitForRow(all, "Velvet Lounge");
+        assertEquals(java.util.Arrays.asList("Club Nova", "Velvet Lounge"), names(all));
+        row(all, 0).performClick();
+        AppHost.idle();
+        ListView offered = (ListView) screen(MySelectTableBarcode.class).getView().findViewById(R.id.listview_select_table);
+        assertTrue(AppHost.texts(row(offered, waitForRow(offered, "Bar Min : $100"))).contains("Guest Count : 2"));
+    }
+}
