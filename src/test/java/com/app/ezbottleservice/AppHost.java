@@ -60,10 +60,10 @@ public final class AppHost {
         info.signatures = new Signature[] { new Signature("0102030405") };
     }
 
+    /** Stops the stand-in; requests still on their way find it closed (not the real hosts). */
     public static void stop() {
         server.stop();
         server = null;
-        System.clearProperty(WebAPIRequest.SERVER_PROPERTY);
     }
 
     /** Calls the stand-in as the app does: action with body; the reply. */
@@ -156,15 +156,23 @@ public final class AppHost {
 
     /** The message of the dialog on show, or null. */
     public static String alertMessage() {
-        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        if (!(dialog instanceof android.app.AlertDialog) || dialog instanceof android.app.ProgressDialog || !dialog.isShowing())
-            return null;
-        return String.valueOf(shadowOf((android.app.AlertDialog) dialog).getMessage());
+        android.app.AlertDialog alert = alert();
+        return alert == null ? null : String.valueOf(shadowOf(alert).getMessage());
+    }
+
+    /** The last alert shown that is still on show (progress dialogs aside), or null. */
+    private static android.app.AlertDialog alert() {
+        java.util.List<android.app.Dialog> shown = org.robolectric.shadows.ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--)
+            if (shown.get(i) instanceof android.app.AlertDialog && !(shown.get(i) instanceof android.app.ProgressDialog)
+                    && shown.get(i).isShowing())
+                return (android.app.AlertDialog) shown.get(i);
+        return null;
     }
 
     /** Presses the button of the alert on show (DialogInterface.BUTTON_POSITIVE, ...). */
     public static void pressAlert(int which) {
-        ((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(which).performClick();
+        alert().getButton(which).performClick();
         idle();
     }
 
