@@ -68,6 +68,7 @@ public class WebServiceStandIn {
         new DiningActions(store, venues).register(actions);
         new ProviderActions(store, venues).register(actions);
         new BarCardActions(store, venues).register(actions);
+        new RewardActions(store).register(actions);
         new BookingActions(store).register(actions);
     }
 

@@ -48,6 +48,7 @@ public final class AppHost {
         ApplicationClass.LOGIN_FB_SIGNUP_TYPE = "";
         ApplicationClass.HIDE_MENU_SCREEN_ITS_FROM_INVITE = false;
         ApplicationClass.APP_NOTIFICATION = "";
+        ApplicationClass.SHARE_PHOTO_DONE = false;
         com.app.ezbottleservice.util.AppUtil.INVITECODESCREEN = 0;
         com.app.ezbottleservice.util.AppUtil.TAB1_NAME = "Reserve Tonight";
         com.app.ezbottleservice.util.AppUtil.TAB2_NAME = "Booking";

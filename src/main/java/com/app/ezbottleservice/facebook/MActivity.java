@@ -1,17 +1,10 @@
 package com.app.ezbottleservice.facebook;
 
-import android.app.Activity;
-import android.content.Intent;
-import android.os.Bundle;
+import com.app.ezbottleservice.fragment.rewards.DoneActivity;
 
 /**
- * Placeholder until the Facebook sharing screens are joined; finishes at once.
+ * The Facebook share screen that SocialShare starts with the text, subject and picture to share:
+ * DoneActivity, which signs in to Facebook and posts to the user's feed.
  */
-public class MActivity extends Activity {
-	@Override
-	protected void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
-		setResult(RESULT_CANCELED, new Intent());
-		finish();
-	}
+public class MActivity extends DoneActivity {
 }

@@ -509,7 +509,7 @@ public class TakePhotoDetailFragment extends BaseContainerFragment implements As
 				}
 			}
 			if (!myimagepath.equalsIgnoreCase("")) {
-				File mfile = new File(capImgPath);
+				File mfile = new File(myimagepath);
 				if (mfile.exists()) {
 					mfile.delete();
 

@@ -1,17 +1,8 @@
 package com.app.ezbottleservice.fragment.rewards;
 
-import android.app.Activity;
-import android.content.Intent;
-import android.os.Bundle;
-
 /**
- * Placeholder until the Facebook sharing screens are joined; finishes at once.
+ * The Facebook share screen that TextShareobFB starts for a text post: DoneActivity, which signs in
+ * to Facebook and posts the text written on it to the user's feed.
  */
-public class TextMActivity extends Activity {
-	@Override
-	protected void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
-		setResult(RESULT_CANCELED, new Intent());
-		finish();
-	}
+public class TextMActivity extends DoneActivity {
 }
