@@ -49,6 +49,7 @@ public final class AppHost {
         ApplicationClass.HIDE_MENU_SCREEN_ITS_FROM_INVITE = false;
         ApplicationClass.APP_NOTIFICATION = "";
         ApplicationClass.SHARE_PHOTO_DONE = false;
+        com.google.android.gcm.GCMRegistrar.onDestroy(RuntimeEnvironment.getApplication());
         com.app.ezbottleservice.util.AppUtil.INVITECODESCREEN = 0;
         com.app.ezbottleservice.util.AppUtil.TAB1_NAME = "Reserve Tonight";
         com.app.ezbottleservice.util.AppUtil.TAB2_NAME = "Booking";
