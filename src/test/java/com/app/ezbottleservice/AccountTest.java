@@ -227,12 +227,7 @@ public class AccountTest {
         assertEquals("Does not match", String.valueOf(((EditText) form.findViewById(R.id.ed_confirmPsw)).getError()));
         type(form, R.id.ed_confirmPsw, "newpass");
         click(form, R.id.button_updatepsw);
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return server.calls("ChangePassword") == 1;
-            }
-        });
-        AppHost.idleFor(300);
+        AppHost.waitForAnswer("ChangePassword", 1);
         assertNull(alertMessage());
 
         type(form, R.id.ed_oldpsw, "secret1");

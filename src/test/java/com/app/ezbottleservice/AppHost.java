@@ -118,6 +118,17 @@ public final class AppHost {
         return root.getChildFragmentManager().findFragmentById(container);
     }
 
+    /** Waits until the screen on top of the container that root keeps is of type; that screen. */
+    public static <T extends android.support.v4.app.Fragment> T screen(final android.support.v4.app.Fragment root,
+            final int container, final Class<T> type) throws Exception {
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return type.isInstance(top(root, container));
+            }
+        });
+        return type.cast(top(root, container));
+    }
+
     /** The row that list shows for its item position, built by the list's own adapter. */
     public static View row(android.widget.ListView list, int position) {
         return list.getAdapter().getView(position, null, list);
@@ -195,6 +206,23 @@ public final class AppHost {
             Thread.sleep(20);
             idle();
         }
+    }
+
+    /**
+     * Waits until the service has run action count times and the app has taken its answers: no
+     * progress dialog is on show.
+     */
+    public static void waitForAnswer(final String action, final int count) throws Exception {
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                if (server.calls(action) < count)
+                    return false;
+                for (android.app.Dialog shown : org.robolectric.shadows.ShadowDialog.getShownDialogs())
+                    if (shown instanceof android.app.ProgressDialog && shown.isShowing())
+                        return false;
+                return true;
+            }
+        });
     }
 
     /** The texts that the views under root show, one per line. */

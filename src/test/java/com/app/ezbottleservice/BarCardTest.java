@@ -61,12 +61,7 @@ public class BarCardTest {
     }
 
     private <T extends Fragment> T screen(final Class<T> type) throws Exception {
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return type.isInstance(top(home, R.id.content_homefrag));
-            }
-        });
-        return type.cast(top(home, R.id.content_homefrag));
+        return AppHost.screen(home, R.id.content_homefrag, type);
     }
 
     private static java.util.List<String> names(ListView list) {

@@ -95,12 +95,7 @@ public class BookingTest {
     }
 
     private <T extends Fragment> T screen(final Class<T> type) throws Exception {
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return type.isInstance(top(booking, R.id.contentmbooking));
-            }
-        });
-        return type.cast(top(booking, R.id.contentmbooking));
+        return AppHost.screen(booking, R.id.contentmbooking, type);
     }
 
     /** Taps the upcoming row of venue. */

@@ -63,12 +63,7 @@ public class BottleServiceTest {
 
     /** The screen on top of the Reserve Tonight tab, once it is of type. */
     private <T extends Fragment> T screen(final Class<T> type) throws Exception {
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return type.isInstance(top(home, R.id.content_homefrag));
-            }
-        });
-        return type.cast(top(home, R.id.content_homefrag));
+        return AppHost.screen(home, R.id.content_homefrag, type);
     }
 
     /** Home → Bottle Service → Bottle Service → the city → the venue list of tonight. */
@@ -187,11 +182,7 @@ public class BottleServiceTest {
                 (android.support.v7.widget.RecyclerView) venues.getView().findViewById(R.id.calendar_listview);
         strip.findViewHolderForAdapterPosition(2).itemView.performClick();
         AppHost.idle();
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return server.calls("GetVenueStateNew") == 2;
-            }
-        });
+        AppHost.waitForAnswer("GetVenueStateNew", 2);
         long night = System.currentTimeMillis() + 2 * 24 * 3600 * 1000L;
         String day = com.app.ezbottleservice.util.AppUtil.getVenueScreenShowDate(night);
         assertEquals(day, text(venues.getView(), R.id.textView_currentdate));
@@ -304,8 +295,8 @@ public class BottleServiceTest {
     @Test
     public void aVenuesReviewsAreReadAndANewOneIsWritten() throws Exception {
         redeem("NOVAVIP");
-        AppHost.idleFor(1000);
         ListView all = (ListView) screen(VenueFragment.class).getView().findViewById(R.id.listview_vanue);
+        AppHost.idleFor(1000);
         click(row(all, waitForRow(all, "Club Nova")), R.id.ratingBar_venueitm_layout);
         ReviewRatingListing reviews = AppHost.next(main, ReviewRatingListing.class);
         final android.support.v7.widget.RecyclerView list =

@@ -65,12 +65,7 @@ public class DiningTest {
     }
 
     private <T extends Fragment> T screen(final Class<T> type) throws Exception {
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return type.isInstance(top(home, R.id.content_homefrag));
-            }
-        });
-        return type.cast(top(home, R.id.content_homefrag));
+        return AppHost.screen(home, R.id.content_homefrag, type);
     }
 
     private static String day(int fromToday) {
@@ -104,11 +99,7 @@ public class DiningTest {
         click(list.getView(), R.id.calendar_ttl_middle_dt_layout);
         RecyclerView strip = (RecyclerView) list.getView().findViewById(R.id.calendar_listview);
         strip.findViewHolderForAdapterPosition(3).itemView.performClick();
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return server.calls("GetRestuarantByCity") == 2;
-            }
-        });
+        AppHost.waitForAnswer("GetRestuarantByCity", 2);
         click(row(rows, waitForRow(rows, "Bistro Azul")), R.id.imageView1);
         click(screen(ServiceProfileDinning.class).getView(), R.id.btn_continue_serviceProfile);
 

@@ -66,12 +66,7 @@ public class EventPlanningTest {
     }
 
     private <T extends Fragment> T screen(final Class<T> type) throws Exception {
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return type.isInstance(top(home, R.id.content_homefrag));
-            }
-        });
-        return type.cast(top(home, R.id.content_homefrag));
+        return AppHost.screen(home, R.id.content_homefrag, type);
     }
 
     /** Home → Event Planning → the kind → Continue → Miami → the provider named: its profile. */

@@ -70,12 +70,7 @@ public class PhotographyTest {
     }
 
     private <T extends Fragment> T screen(final Class<T> type) throws Exception {
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return type.isInstance(top(home, R.id.content_homefrag));
-            }
-        });
-        return type.cast(top(home, R.id.content_homefrag));
+        return AppHost.screen(home, R.id.content_homefrag, type);
     }
 
     /** Home → Photography → Continue → the city: its photographers. */

@@ -152,19 +152,10 @@ public class RewardsTest {
 
     /** Types code, submits it and waits for the service's answer. */
     private void submit(View form, String code) throws Exception {
-        final int before = server.calls("CheckPromoCode");
+        int before = server.calls("CheckPromoCode");
         AppHost.type(form, R.id.edt_enter_promocode, code);
         click(form, R.id.txt_submit_promocode);
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                if (server.calls("CheckPromoCode") == before)
-                    return false;
-                for (Dialog shown : ShadowDialog.getShownDialogs())
-                    if (shown instanceof android.app.ProgressDialog && shown.isShowing())
-                        return false;
-                return true;
-            }
-        });
+        AppHost.waitForAnswer("CheckPromoCode", before + 1);
     }
 
     @Test
