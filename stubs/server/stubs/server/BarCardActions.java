@@ -196,11 +196,7 @@ class BarCardActions {
         String day = BottleActions.day(arrival);
         if (left(pack, day) <= 0)
             return reply(false, "This bar card is sold out");
-        JsonObject booking = new JsonObject();
-        String id = store.newId();
-        booking.addProperty("Kind", "VIPDeal");
-        booking.addProperty("UserID", user.get("UserID").getAsString());
-        booking.addProperty("ID", id);
+        JsonObject booking = store.newBooking("VIPDeal", user);
         for (java.util.Map.Entry<String, JsonElement> field : venueFacts(card).entrySet())
             booking.add(field.getKey(), field.getValue());
         booking.add("VIPDealID", pack.get("VIPDealID"));
@@ -221,15 +217,8 @@ class BarCardActions {
         booking.add("first_name", user.get("UserName"));
         booking.add("last_name", user.get("LastName"));
         booking.add("user_email", user.get("UserEmail"));
-        booking.addProperty("VoucherCode", venues.voucher());
-        booking.addProperty("IsDealAccepted", "0");
-        booking.addProperty("Status", "Booked");
         booking.addProperty("Type", "5");
         booking.addProperty("CreatedDate", BottleActions.now());
-        store.bookings.add(booking);
-        store.addPoints(user.get("UserID").getAsString(), 100, "Booking " + id);
-        JsonArray list = new JsonArray();
-        list.add(booking);
-        return reply(true, "Your " + pack.get("BarCodeName").getAsString() + " is booked", "VIPDeal", list);
+        return store.book(booking, venues.voucher(), "Your " + pack.get("BarCodeName").getAsString() + " is booked");
     }
 }

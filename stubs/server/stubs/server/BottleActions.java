@@ -336,12 +336,8 @@ class BottleActions {
         if (remaining(table, key[0], key[1]) <= 0)
             return reply(false, "This table is sold out");
         JsonObject deal = deal(venue, table, key[0], key[1]);
-        JsonObject booking = new JsonObject();
-        String id = store.newId();
-        booking.addProperty("Kind", "Deal");
-        booking.addProperty("UserID", user.get("UserID").getAsString());
-        booking.addProperty("ID", id);
-        booking.addProperty("id", id);
+        JsonObject booking = store.newBooking("Deal", user);
+        booking.add("id", booking.get("ID"));
         booking.addProperty("TableKey", key[0]);
         booking.add("VenueName", venue.get("Name"));
         booking.add("CompanyName", venue.get("Name"));
@@ -357,18 +353,11 @@ class BottleActions {
         booking.addProperty("BrandName", bottles.size() > 0 ? bottles.get(0).getAsJsonObject().get("BrandName").getAsString() : "");
         booking.addProperty("NoOfDeal", "1");
         booking.addProperty("isLiveDeal", "1");
-        booking.addProperty("VoucherCode", voucher());
-        booking.addProperty("IsDealAccepted", "0");
-        booking.addProperty("Status", "Booked");
         booking.addProperty("ReferralName", r.get("ReferralName"));
         booking.addProperty("TransactionID", r.get("TransactionID"));
         booking.addProperty("PurchaseDate", now());
         booking.addProperty("CretedDate", now());
         booking.addProperty("CreatedDate", now());
-        store.bookings.add(booking);
-        store.addPoints(user.get("UserID").getAsString(), 100, "Booking " + id);
-        JsonArray list = new JsonArray();
-        list.add(booking);
-        return reply(true, "Your table is booked", "Deal", list);
+        return store.book(booking, voucher(), "Your table is booked");
     }
 }

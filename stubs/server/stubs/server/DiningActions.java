@@ -98,11 +98,7 @@ class DiningActions {
         String day = BottleActions.day(arrival);
         if (tablesLeft(restaurant, day) <= 0)
             return reply(false, "This restaurant is fully booked on this day");
-        JsonObject booking = new JsonObject();
-        String id = store.newId();
-        booking.addProperty("Kind", "Restaurant");
-        booking.addProperty("UserID", user.get("UserID").getAsString());
-        booking.addProperty("ID", id);
+        JsonObject booking = store.newBooking("Restaurant", user);
         booking.add("RID", restaurant.get("ID"));
         booking.add("RestaurantName", restaurant.get("RestaurantName"));
         booking.add("CompanyName", restaurant.get("RestaurantName"));
@@ -124,16 +120,9 @@ class DiningActions {
         booking.add("first_name", user.get("UserName"));
         booking.add("last_name", user.get("LastName"));
         booking.add("user_email", user.get("UserEmail"));
-        booking.addProperty("VoucherCode", venues.voucher());
-        booking.addProperty("IsDealAccepted", "0");
-        booking.addProperty("Status", "Booked");
         booking.addProperty("Type", "3");
         booking.addProperty("CreatedDate", BottleActions.now());
         booking.addProperty("CreatedDateTime", BottleActions.now());
-        store.bookings.add(booking);
-        store.addPoints(user.get("UserID").getAsString(), 100, "Booking " + id);
-        JsonArray list = new JsonArray();
-        list.add(booking);
-        return reply(true, "Your restaurant reservation is booked", "Restaurant", list);
+        return store.book(booking, venues.voucher(), "Your restaurant reservation is booked");
     }
 }

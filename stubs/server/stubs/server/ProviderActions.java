@@ -124,11 +124,7 @@ class ProviderActions {
             if (Math.abs(sum - Double.parseDouble(r.get("TotalAmount"))) > 0.005)
                 return reply(false, "The total does not match the services chosen");
         }
-        JsonObject booking = new JsonObject();
-        String id = store.newId();
-        booking.addProperty("Kind", kind);
-        booking.addProperty("UserID", user.get("UserID").getAsString());
-        booking.addProperty("ID", id);
+        JsonObject booking = store.newBooking(kind, user);
         booking.add("PID", provider.get("PID"));
         booking.add("CompanyName", provider.get("CompanyName"));
         booking.add("VenueIcon", provider.get("VenueIcon"));
@@ -151,14 +147,7 @@ class ProviderActions {
             booking.addProperty("MinimumHours", r.get("MinimumHours"));
         if (r.body.has("Services"))
             booking.add("Services", r.body.get("Services"));
-        booking.addProperty("VoucherCode", venues.voucher());
-        booking.addProperty("IsDealAccepted", "0");
-        booking.addProperty("Status", "Booked");
         booking.addProperty("CreatedDate", BottleActions.now());
-        store.bookings.add(booking);
-        store.addPoints(user.get("UserID").getAsString(), 100, "Booking " + id);
-        JsonArray bookings = new JsonArray();
-        bookings.add(booking);
-        return reply(true, "Your booking with " + provider.get("CompanyName").getAsString() + " is made", kind, bookings);
+        return store.book(booking, venues.voucher(), "Your booking with " + provider.get("CompanyName").getAsString() + " is made");
     }
 }

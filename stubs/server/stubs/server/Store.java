@@ -60,6 +60,30 @@ class Store {
         return list == null ? new JsonArray() : list;
     }
 
+    /** A new booking of kind (the reply key that lists it: Deal, Restaurant, ...) for user, with its id. */
+    JsonObject newBooking(String kind, JsonObject user) {
+        JsonObject booking = new JsonObject();
+        booking.addProperty("Kind", kind);
+        booking.addProperty("UserID", user.get("UserID").getAsString());
+        booking.addProperty("ID", newId());
+        return booking;
+    }
+
+    /**
+     * Records booking, with its voucher, as booked and not yet answered by the venue, and the points
+     * it earns its user; the reply that lists it.
+     */
+    JsonObject book(JsonObject booking, String voucher, String message) {
+        booking.addProperty("VoucherCode", voucher);
+        booking.addProperty("IsDealAccepted", "0");
+        booking.addProperty("Status", "Booked");
+        bookings.add(booking);
+        addPoints(booking.get("UserID").getAsString(), 100, "Booking " + booking.get("ID").getAsString());
+        JsonArray list = new JsonArray();
+        list.add(booking);
+        return WebServiceStandIn.reply(true, message, booking.get("Kind").getAsString(), list);
+    }
+
     /** The first object of list whose field equals value, or null. */
     static JsonObject find(Iterable<? extends JsonElement> list, String field, String value) {
         for (JsonElement element : list) {
