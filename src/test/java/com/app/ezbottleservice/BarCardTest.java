@@ -1,7 +1,6 @@
 package com.app.ezbottleservice;
 
 import static com.app.ezbottleservice.AppHost.click;
-import static com.app.ezbottleservice.AppHost.launch;
 import static com.app.ezbottleservice.AppHost.row;
 import static com.app.ezbottleservice.AppHost.server;
 import static com.app.ezbottleservice.AppHost.tab;
@@ -14,13 +13,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
-import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 
-import com.app.ezbottleservice.fragment.HomeFragment;
 import com.app.ezbottleservice.fragment.vipbarcode.BarcodeFlowChangeConfirmScreenFragment;
 import com.app.ezbottleservice.fragment.vipbarcode.BarcodeSearchFragment;
 import com.app.ezbottleservice.fragment.vipbarcode.MySelectTableBarcode;
@@ -30,8 +27,6 @@ import com.google.gson.JsonObject;
 import java.util.concurrent.Callable;
 
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -41,29 +36,7 @@ import stubs.billing.PaidForTests;
 
 /** VIP bar cards: search a city's cards, buy one naming the guests, and redeem an invite code. */
 @RunWith(RobolectricTestRunner.class)
-public class BarCardTest {
-    private MainFragmentActivity main;
-    private HomeFragment home;
-    private UserPojo user;
-
-    @Before
-    public void setUp() throws Exception {
-        AppHost.start();
-        user = AppHost.signedInUser("ann@example.com");
-        main = launch(MainFragmentActivity.class);
-        home = (HomeFragment) tab(main, 0);
-    }
-
-    @After
-    public void tearDown() {
-        PaidForTests.set(false);
-        AppHost.stop();
-    }
-
-    private <T extends Fragment> T screen(final Class<T> type) throws Exception {
-        return AppHost.screen(home, R.id.content_homefrag, type);
-    }
-
+public class BarCardTest extends HomeTabTest {
     private static java.util.List<String> names(ListView list) {
         java.util.List<String> names = new java.util.ArrayList<String>();
         for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++)

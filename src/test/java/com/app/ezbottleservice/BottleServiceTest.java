@@ -1,10 +1,8 @@
 package com.app.ezbottleservice;
 
 import static com.app.ezbottleservice.AppHost.click;
-import static com.app.ezbottleservice.AppHost.launch;
 import static com.app.ezbottleservice.AppHost.row;
 import static com.app.ezbottleservice.AppHost.server;
-import static com.app.ezbottleservice.AppHost.tab;
 import static com.app.ezbottleservice.AppHost.text;
 import static com.app.ezbottleservice.AppHost.top;
 import static com.app.ezbottleservice.AppHost.type;
@@ -13,13 +11,11 @@ import static com.app.ezbottleservice.AppHost.waitForRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
 
 import com.app.ezbottleservice.fragment.DetailVenueFragment;
-import com.app.ezbottleservice.fragment.HomeFragment;
 import com.app.ezbottleservice.fragment.MenuBottleFragment;
 import com.app.ezbottleservice.fragment.MySelectTable;
 import com.app.ezbottleservice.fragment.PaymentFragment;
@@ -31,8 +27,6 @@ import com.google.gson.JsonObject;
 import java.util.concurrent.Callable;
 
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -42,30 +36,7 @@ import stubs.billing.PaidForTests;
 
 /** Bottle service: city, venues, table, bottles, guests, totals, referral and payment. */
 @RunWith(RobolectricTestRunner.class)
-public class BottleServiceTest {
-    private MainFragmentActivity main;
-    private HomeFragment home;
-    private UserPojo user;
-
-    @Before
-    public void setUp() throws Exception {
-        AppHost.start();
-        user = AppHost.signedInUser("ann@example.com");
-        main = launch(MainFragmentActivity.class);
-        home = (HomeFragment) tab(main, 0);
-    }
-
-    @After
-    public void tearDown() {
-        PaidForTests.set(false);
-        AppHost.stop();
-    }
-
-    /** The screen on top of the Reserve Tonight tab, once it is of type. */
-    private <T extends Fragment> T screen(final Class<T> type) throws Exception {
-        return AppHost.screen(home, R.id.content_homefrag, type);
-    }
-
+public class BottleServiceTest extends HomeTabTest {
     /** Home → Bottle Service → Bottle Service → the city → the venue list of tonight. */
     private VenueFragment venues(String city) throws Exception {
         click(home.getView(), R.id.imgBtnBottleService);

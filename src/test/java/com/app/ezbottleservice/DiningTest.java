@@ -1,10 +1,8 @@
 package com.app.ezbottleservice;
 
 import static com.app.ezbottleservice.AppHost.click;
-import static com.app.ezbottleservice.AppHost.launch;
 import static com.app.ezbottleservice.AppHost.row;
 import static com.app.ezbottleservice.AppHost.server;
-import static com.app.ezbottleservice.AppHost.tab;
 import static com.app.ezbottleservice.AppHost.text;
 import static com.app.ezbottleservice.AppHost.top;
 import static com.app.ezbottleservice.AppHost.type;
@@ -13,14 +11,12 @@ import static com.app.ezbottleservice.AppHost.waitForRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
 
-import com.app.ezbottleservice.fragment.HomeFragment;
 import com.app.ezbottleservice.fragment.dinning.ConfirmReservationDinningFragment;
 import com.app.ezbottleservice.fragment.dinning.PaymentFragmentDinning;
 import com.app.ezbottleservice.fragment.dinning.PhotoByCityDiningFragment;
@@ -34,8 +30,6 @@ import com.google.gson.JsonObject;
 import java.util.concurrent.Callable;
 
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -45,29 +39,7 @@ import stubs.billing.PaidForTests;
 
 /** Dining: event type, city, day, restaurant, party, confirm, referral and payment. */
 @RunWith(RobolectricTestRunner.class)
-public class DiningTest {
-    private MainFragmentActivity main;
-    private HomeFragment home;
-    private UserPojo user;
-
-    @Before
-    public void setUp() throws Exception {
-        AppHost.start();
-        user = AppHost.signedInUser("ann@example.com");
-        main = launch(MainFragmentActivity.class);
-        home = (HomeFragment) tab(main, 0);
-    }
-
-    @After
-    public void tearDown() {
-        PaidForTests.set(false);
-        AppHost.stop();
-    }
-
-    private <T extends Fragment> T screen(final Class<T> type) throws Exception {
-        return AppHost.screen(home, R.id.content_homefrag, type);
-    }
-
+public class DiningTest extends HomeTabTest {
     private static String day(int fromToday) {
         return ConstUtil.getMyDate(System.currentTimeMillis() + fromToday * 24 * 3600 * 1000L);
     }

@@ -1,9 +1,7 @@
 package com.app.ezbottleservice;
 
 import static com.app.ezbottleservice.AppHost.click;
-import static com.app.ezbottleservice.AppHost.launch;
 import static com.app.ezbottleservice.AppHost.row;
-import static com.app.ezbottleservice.AppHost.tab;
 import static com.app.ezbottleservice.AppHost.text;
 import static com.app.ezbottleservice.AppHost.top;
 import static com.app.ezbottleservice.AppHost.type;
@@ -14,13 +12,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.DatePicker;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
 
-import com.app.ezbottleservice.fragment.HomeFragment;
 import com.app.ezbottleservice.fragment.eventplan.ConfirmReservationEventPlanningFragment;
 import com.app.ezbottleservice.fragment.eventplan.PaymentFragmentEventPlanning;
 import com.app.ezbottleservice.fragment.eventplan.ReservationDetailsEventPlanningFragment;
@@ -36,7 +32,6 @@ import java.util.Calendar;
 import java.util.concurrent.Callable;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,26 +42,10 @@ import stubs.billing.PaidForTests;
 
 /** Event planning: a private event space, and an event planner with a menu of services. */
 @RunWith(RobolectricTestRunner.class)
-public class EventPlanningTest {
-    private HomeFragment home;
-    private UserPojo user;
-
+public class EventPlanningTest extends HomeTabTest {
     @Before
-    public void setUp() throws Exception {
-        AppHost.start();
-        user = AppHost.signedInUser("ann@example.com");
-        home = (HomeFragment) tab(launch(MainFragmentActivity.class), 0);
+    public void setUp() {
         PaidForTests.set(true);
-    }
-
-    @After
-    public void tearDown() {
-        PaidForTests.set(false);
-        AppHost.stop();
-    }
-
-    private <T extends Fragment> T screen(final Class<T> type) throws Exception {
-        return AppHost.screen(home, R.id.content_homefrag, type);
     }
 
     /** Home → Event Planning → the kind → Continue → Miami → the provider named: its profile. */

@@ -1,10 +1,8 @@
 package com.app.ezbottleservice;
 
 import static com.app.ezbottleservice.AppHost.click;
-import static com.app.ezbottleservice.AppHost.launch;
 import static com.app.ezbottleservice.AppHost.row;
 import static com.app.ezbottleservice.AppHost.server;
-import static com.app.ezbottleservice.AppHost.tab;
 import static com.app.ezbottleservice.AppHost.text;
 import static com.app.ezbottleservice.AppHost.top;
 import static com.app.ezbottleservice.AppHost.type;
@@ -15,7 +13,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.DatePicker;
 import android.widget.EditText;
@@ -23,7 +20,6 @@ import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TimePicker;
 
-import com.app.ezbottleservice.fragment.HomeFragment;
 import com.app.ezbottleservice.fragment.photography.ConfirmReservationPhotographyFragment;
 import com.app.ezbottleservice.fragment.photography.MenuPhotographyFragment;
 import com.app.ezbottleservice.fragment.photography.PaymentFragmentPhotography;
@@ -38,8 +34,6 @@ import java.util.Calendar;
 import java.util.concurrent.Callable;
 
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -50,29 +44,7 @@ import stubs.billing.PaidForTests;
 
 /** Photography: city, photographer, services and their total, the form, confirm and payment. */
 @RunWith(RobolectricTestRunner.class)
-public class PhotographyTest {
-    private MainFragmentActivity main;
-    private HomeFragment home;
-    private UserPojo user;
-
-    @Before
-    public void setUp() throws Exception {
-        AppHost.start();
-        user = AppHost.signedInUser("ann@example.com");
-        main = launch(MainFragmentActivity.class);
-        home = (HomeFragment) tab(main, 0);
-    }
-
-    @After
-    public void tearDown() {
-        PaidForTests.set(false);
-        AppHost.stop();
-    }
-
-    private <T extends Fragment> T screen(final Class<T> type) throws Exception {
-        return AppHost.screen(home, R.id.content_homefrag, type);
-    }
-
+public class PhotographyTest extends HomeTabTest {
     /** Home → Photography → Continue → the city: its photographers. */
     private ListView photographers(String city) throws Exception {
         click(home.getView(), R.id.imgBtnPhotography);

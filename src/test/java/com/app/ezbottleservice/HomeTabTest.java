@@ -1,0 +1,39 @@
+package com.app.ezbottleservice;
+
+import static com.app.ezbottleservice.AppHost.launch;
+import static com.app.ezbottleservice.AppHost.tab;
+
+import android.support.v4.app.Fragment;
+
+import com.app.ezbottleservice.fragment.HomeFragment;
+
+import org.junit.After;
+import org.junit.Before;
+
+import stubs.billing.PaidForTests;
+
+/** Tests that start on the Reserve Tonight tab of a signed-in user, against a fresh stand-in. */
+public abstract class HomeTabTest {
+    protected MainFragmentActivity main;
+    protected HomeFragment home;
+    protected UserPojo user;
+
+    @Before
+    public void openHomeTab() throws Exception {
+        AppHost.start();
+        user = AppHost.signedInUser("ann@example.com");
+        main = launch(MainFragmentActivity.class);
+        home = (HomeFragment) tab(main, 0);
+    }
+
+    @After
+    public void tearDown() {
+        PaidForTests.set(false);
+        AppHost.stop();
+    }
+
+    /** The screen on top of the Reserve Tonight tab, once it is of type. */
+    protected <T extends Fragment> T screen(Class<T> type) throws Exception {
+        return AppHost.screen(home, R.id.content_homefrag, type);
+    }
+}
