@@ -60,14 +60,9 @@ public class BottleServiceTest extends HomeTabTest {
         row(tables, booth).performClick();
         AppHost.idle();
 
-        final View menu = screen(MenuBottleFragment.class).getView();
+        View menu = screen(MenuBottleFragment.class).getView();
         assertEquals("$0 /$300", text(menu, R.id.txt_amount_menubottle));
-        final ExpandableListView bottles = (ExpandableListView) menu.findViewById(R.id.expandlistview_menubottle);
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return bottles.getExpandableListAdapter() != null;
-            }
-        });
+        ExpandableListView bottles = bottles(menu);
         // Group 0 is the free champagne of the VIP booth; group 1 is vodka: Grey Goose at $350.
         View greyGoose = bottles.getExpandableListAdapter().getChildView(1, 0, false, null, bottles);
         click(greyGoose, R.id.btnPlus_bottle_count);
@@ -110,6 +105,17 @@ public class BottleServiceTest extends HomeTabTest {
         assertEquals("Club Nova", booked.get("VenueName").getAsString());
         assertEquals("VIP Booth", booked.get("TableType").getAsString());
         assertEquals("Sam", booked.get("ReferralName").getAsString());
+    }
+
+    /** The bottle list of the menu screen, once it is loaded. */
+    private static ExpandableListView bottles(View menu) throws Exception {
+        final ExpandableListView bottles = (ExpandableListView) menu.findViewById(R.id.expandlistview_menubottle);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return bottles.getExpandableListAdapter() != null;
+            }
+        });
+        return bottles;
     }
 
     private static java.util.List<String> names(ListView list) {
@@ -164,12 +170,7 @@ public class BottleServiceTest extends HomeTabTest {
         row(tables, waitForRow(tables, "Main Floor Table")).performClick();
         AppHost.idle();
         View menu = screen(MenuBottleFragment.class).getView();
-        final ExpandableListView bottles = (ExpandableListView) menu.findViewById(R.id.expandlistview_menubottle);
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return bottles.getExpandableListAdapter() != null;
-            }
-        });
+        ExpandableListView bottles = bottles(menu);
         // No free champagne at this table: group 0 is vodka; Belvedere at $300 passes the $200 minimum.
         click(bottles.getExpandableListAdapter().getChildView(0, 1, false, null, bottles), R.id.btnPlus_bottle_count);
         click(menu, R.id.btnContinue_MenuBottle);
@@ -185,12 +186,7 @@ public class BottleServiceTest extends HomeTabTest {
         row(tables, waitForRow(tables, "VIP Booth")).performClick();
         AppHost.idle();
         View menu = screen(MenuBottleFragment.class).getView();
-        final ExpandableListView bottles = (ExpandableListView) menu.findViewById(R.id.expandlistview_menubottle);
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return bottles.getExpandableListAdapter() != null;
-            }
-        });
+        ExpandableListView bottles = bottles(menu);
         View moet = bottles.getExpandableListAdapter().getChildView(2, 0, false, null, bottles);
         click(moet, R.id.btnPlus_bottle_count);
         click(menu, R.id.btnContinue_MenuBottle);

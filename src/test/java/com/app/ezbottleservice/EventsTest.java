@@ -5,7 +5,6 @@ import static com.app.ezbottleservice.AppHost.launch;
 import static com.app.ezbottleservice.AppHost.next;
 import static com.app.ezbottleservice.AppHost.row;
 import static com.app.ezbottleservice.AppHost.server;
-import static com.app.ezbottleservice.AppHost.tab;
 import static com.app.ezbottleservice.AppHost.text;
 import static com.app.ezbottleservice.AppHost.top;
 import static com.app.ezbottleservice.AppHost.type;
@@ -32,7 +31,6 @@ import com.app.ezbottleservice.eventnew.PaymemtEventActivity;
 import com.app.ezbottleservice.eventnew.ReferralScreenActicity;
 import com.app.ezbottleservice.eventnew.SelectGuestsActivity;
 import com.app.ezbottleservice.eventnew.TableLocation;
-import com.app.ezbottleservice.fragment.HomeFragment;
 import com.app.ezbottleservice.util.AppUtil;
 import com.app.ezbottleservice.util.ConstUtil;
 import com.google.gson.JsonObject;
@@ -40,8 +38,6 @@ import com.google.gson.JsonObject;
 import java.util.concurrent.Callable;
 
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -51,30 +47,13 @@ import stubs.billing.PaidForTests;
 
 /** Events: the events of a city by date, an event's details, and a table booked at an event. */
 @RunWith(RobolectricTestRunner.class)
-public class EventsTest {
-    private MainFragmentActivity main;
-    private UserPojo user;
-
-    @Before
-    public void setUp() throws Exception {
-        AppHost.start();
-        user = AppHost.signedInUser("ann@example.com");
-        main = launch(MainFragmentActivity.class);
-    }
-
-    @After
-    public void tearDown() {
-        PaidForTests.set(false);
-        AppHost.stop();
-    }
-
+public class EventsTest extends HomeTabTest {
     private static String day(int fromToday) {
         return ConstUtil.getMyDate(System.currentTimeMillis() + fromToday * 24 * 3600 * 1000L);
     }
 
     /** Home → Bottle Service → Events → the city: its events, as the list shows them. */
     private EventListActivity events(String city) throws Exception {
-        HomeFragment home = (HomeFragment) tab(main, 0);
         click(home.getView(), R.id.imgBtnBottleService);
         click(top(home, R.id.content_homefrag).getView(), R.id.imgBtnEvents);
         EventSelectCityActivity cities = next(main, EventSelectCityActivity.class);
