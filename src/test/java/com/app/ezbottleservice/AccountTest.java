@@ -319,10 +319,13 @@ public class AccountTest {
 
         AppHost.signedInUser("ann@example.com");
         MainFragmentActivity main = launch(MainFragmentActivity.class);
+        tab(main, 1);
         click(settings(main).getView(), R.id.button_terms);
         TermsFragment fragment = (TermsFragment) top(tab(main, 4), R.id.FrameLayout1_options);
         assertEquals("file:///android_asset/ReservetonightappPrivacyPolicy.html",
                 shadowOf((WebView) fragment.getView().findViewById(R.id.webView)).getLastLoadedUrl());
+        tab(main, 1);
+        assertEquals("Booking", main.getSupportActionBar().getTitle());
     }
 
     private static byte[] readAsset(String name) throws Exception {

@@ -25,6 +25,7 @@ import android.widget.ListView;
 
 import com.app.ezbottleservice.fragment.booking.BookingFragment;
 import com.app.ezbottleservice.fragment.booking.CheckInBarCardReaderFragment;
+import com.app.ezbottleservice.fragment.booking.CheckInBarcodeDetailFragment;
 import com.app.ezbottleservice.fragment.booking.PastDetailFragment;
 import com.app.ezbottleservice.fragment.booking.ReservationStatusFragment;
 import com.app.ezbottleservice.fragment.booking.ReservationVoucherBarCardFragment;
@@ -199,6 +200,8 @@ public class BookingTest {
                 return "You are checked in. Enjoy your night!".equals(AppHost.alertMessage());
             }
         });
+        View checkIn = screen(CheckInBarcodeDetailFragment.class).getView();
+        assertEquals("Reservation name", text(checkIn, R.id.txt_rName_checkindeal));
         AppHost.pressAlert(DialogInterface.BUTTON_POSITIVE);
         waitFor(new Callable<Boolean>() {
             public Boolean call() {

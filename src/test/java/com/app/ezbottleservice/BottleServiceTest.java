@@ -280,6 +280,7 @@ public class BottleServiceTest extends HomeTabTest {
         ReviewDetailsActivity details = AppHost.next(reviews, ReviewDetailsActivity.class);
         assertTrue(AppHost.texts(details.getWindow().getDecorView()).contains("- Thanks Mia, see you soon!"));
 
+        assertEquals("Write A Review", text(reviews.findViewById(android.R.id.content), R.id.btn_writeAReview));
         click(reviews.findViewById(android.R.id.content), R.id.btn_writeAReview);
         org.robolectric.shadows.ShadowActivity.IntentForResult write = org.robolectric.Shadows.shadowOf(reviews).getNextStartedActivityForResult();
         final WriteReviewActivity writer = org.robolectric.Robolectric.buildActivity(WriteReviewActivity.class, write.intent).setup().get();

@@ -37,9 +37,8 @@ public class SettingFragment extends BaseContainerFragment{
 		super.onCreate(savedInstanceState);
 		
 		setHasOptionsMenu(false);
-		// Shared static that BookingFragment also writes, so whichever fragment is created last
-		// sets the value.
-		AppUtil.TAB2_NAME="Settings";
+		// Settings is in the Options tab, so it names that tab.
+		AppUtil.TAB5_NAME="Settings";
 	}
 	
 	@Override

@@ -167,7 +167,7 @@ public class CheckInBarcodeDetailFragment extends BaseContainerFragment implemen
 			}
 
 			if (mdealBooking.getReservationPersonName() != null) {
-				txtReservationName.setText("" + mdealBooking.getReservationPersonName());
+				txtReservationNameDetail.setText("" + mdealBooking.getReservationPersonName());
 			}
 			// A redeem request is posted every time the view is created. Barcode bookings send
 			// only PurchaseID; all other bookings also send a Type.
