@@ -51,14 +51,7 @@ public class BottleServiceTest extends HomeTabTest {
     @Test
     public void aTableIsChosenWithBottlesGuestsAndTotalsThenPaidAndBooked() throws Exception {
         ListView all = (ListView) venues("Miami").getView().findViewById(R.id.listview_vanue);
-        row(all, waitForRow(all, "Club Nova")).performClick();
-        AppHost.idle();
-
-        ListView tables = (ListView) screen(MySelectTable.class).getView().findViewById(R.id.listview_select_table);
-        int booth = waitForRow(tables, "VIP Booth");
-        assertTrue(AppHost.texts(row(tables, booth)).contains("2 tables remaining"));
-        row(tables, booth).performClick();
-        AppHost.idle();
+        assertTrue(vipBooth(all).contains("2 tables remaining"));
 
         View menu = screen(MenuBottleFragment.class).getView();
         assertEquals("$0 /$300", text(menu, R.id.txt_amount_menubottle));
@@ -105,6 +98,18 @@ public class BottleServiceTest extends HomeTabTest {
         assertEquals("Club Nova", booked.get("VenueName").getAsString());
         assertEquals("VIP Booth", booked.get("TableType").getAsString());
         assertEquals("Sam", booked.get("ReferralName").getAsString());
+    }
+
+    /** Taps Club Nova in the venue list, then its VIP Booth; the booth's row as it was shown. */
+    private String vipBooth(ListView venues) throws Exception {
+        row(venues, waitForRow(venues, "Club Nova")).performClick();
+        AppHost.idle();
+        ListView tables = (ListView) screen(MySelectTable.class).getView().findViewById(R.id.listview_select_table);
+        int booth = waitForRow(tables, "VIP Booth");
+        String shown = AppHost.texts(row(tables, booth));
+        row(tables, booth).performClick();
+        AppHost.idle();
+        return shown;
     }
 
     /** The bottle list of the menu screen, once it is loaded. */
@@ -179,12 +184,7 @@ public class BottleServiceTest extends HomeTabTest {
 
     @Test
     public void theMenuAsksForTheMinimumSpendAndTheGuestsScreenChecksItsFields() throws Exception {
-        ListView all = (ListView) venues("Miami").getView().findViewById(R.id.listview_vanue);
-        row(all, waitForRow(all, "Club Nova")).performClick();
-        AppHost.idle();
-        ListView tables = (ListView) screen(MySelectTable.class).getView().findViewById(R.id.listview_select_table);
-        row(tables, waitForRow(tables, "VIP Booth")).performClick();
-        AppHost.idle();
+        vipBooth((ListView) venues("Miami").getView().findViewById(R.id.listview_vanue));
         View menu = screen(MenuBottleFragment.class).getView();
         ExpandableListView bottles = bottles(menu);
         View moet = bottles.getExpandableListAdapter().getChildView(2, 0, false, null, bottles);
@@ -234,21 +234,28 @@ public class BottleServiceTest extends HomeTabTest {
         redeem("NOVAVIP");
         VenueFragment venues = screen(VenueFragment.class);
         AppHost.idleFor(1000);
-        ListView all = (ListView) venues.getView().findViewById(R.id.listview_vanue);
-        row(all, waitForRow(all, "Club Nova")).performClick();
-        AppHost.idle();
-        ListView tables = (ListView) screen(MySelectTable.class).getView().findViewById(R.id.listview_select_table);
-        int booth = waitForRow(tables, "VIP Booth");
-        assertTrue(AppHost.texts(row(tables, booth)).contains("Starting Price : $150"));
-        row(tables, booth).performClick();
-        AppHost.idle();
+        assertTrue(vipBooth((ListView) venues.getView().findViewById(R.id.listview_vanue)).contains("Starting Price : $150"));
         // Invited tables skip the menu.
+        guests();
+        assertEquals("Subtotal: $150.0", text(screen(DetailVenueFragment.class).getView(), R.id.txt_subTotal_detailvenue));
+
+        // A normal booking afterwards has its menu again and totals its bottles.
+        vipBooth((ListView) venues("Miami").getView().findViewById(R.id.listview_vanue));
+        View menu = screen(MenuBottleFragment.class).getView();
+        ExpandableListView bottles = bottles(menu);
+        click(bottles.getExpandableListAdapter().getChildView(1, 0, false, null, bottles), R.id.btnPlus_bottle_count);
+        click(menu, R.id.btnContinue_MenuBottle);
+        guests();
+        assertEquals("Subtotal: $350.0", text(screen(DetailVenueFragment.class).getView(), R.id.txt_subTotal_detailvenue));
+    }
+
+    /** Fills the guests screen with one guy, a name and a phone, and continues. */
+    private void guests() throws Exception {
         View guests = screen(SelectGuestsFragment.class).getView();
         click(guests, R.id.btnPlus_guys_guests);
         type(guests, R.id.edt_ReservationName_Guests, "Ann");
         type(guests, R.id.edt_Phone_Guests, "5550101");
         click(guests, R.id.btnContinue_Guests);
-        assertEquals("Subtotal: $150.0", text(screen(DetailVenueFragment.class).getView(), R.id.txt_subTotal_detailvenue));
     }
 
     @Test

@@ -109,9 +109,10 @@ public class BottleServiceFragment extends BaseContainerFragment implements View
         switch (v.getId()) {
 
             case R.id.imgBtnBottleService:
-                // Clears invite mode so the venue list behaves in normal mode; only a successful
-                // code redemption sets it back to 1.
+                // Clears invite mode so the venue list and the bottle menu behave in normal mode;
+                // only a successful code redemption sets them back.
                 AppUtil.INVITECODESCREEN = 0;
+                ApplicationClass.HIDE_MENU_SCREEN_ITS_FROM_INVITE = false;
                 HomeFragment.homeFragment.addChooseCityFragment(linMainBottle);
                 break;
 
@@ -121,6 +122,7 @@ public class BottleServiceFragment extends BaseContainerFragment implements View
 
             case R.id.imgBtnBarMinimum:
                 AppUtil.INVITECODESCREEN = 0;
+                ApplicationClass.HIDE_MENU_SCREEN_ITS_FROM_INVITE = false;
                 HomeFragment.homeFragment.addVipBarCardFragment(linMainBottle);
                 break;
         }

@@ -445,7 +445,8 @@ public class HomeFragment extends BaseContainerFragment implements View.OnClickL
 
 	public void addInviteVenueFragment(ArrayList<VenueInvitePojo> arrayList, ArrayList<DealResPojo> dealarrayList,
 			LinearLayout linMainBottle, boolean isFromInvite) {
-		// This global flag stays as set here until the next call, and the menu step reads it.
+		// The menu step reads this global flag; the normal Bottle Service and VIP bar card starts
+		// clear it again.
 		if (isFromInvite) {
 			ApplicationClass.HIDE_MENU_SCREEN_ITS_FROM_INVITE = true;
 		} else
