@@ -3,7 +3,7 @@
  * under many names), and for the push server that Google's GCM was. It keeps its data in memory:
  * the catalogue (cities, venues, deals, bottles, events, restaurants, photographers, planners, bar
  * cards, codes) is read from webservice-data.json; users, bookings, reviews, points, uploads and
- * device tokens are made by the calls themselves.
+ * device tokens are made by the calls themselves. Uploaded pictures are served under .../uploads/NAME.
  *
  * Tests start it in-process on 127.0.0.1 (start(0) takes a free port); on its own it is started by
  * mvn -q exec:java (README), which prints its address.
@@ -132,6 +132,14 @@ public class WebServiceStandIn {
             String path = exchange.getRequestURI().getPath();
             if (path.equals("/gcm/receive")) {
                 reply = store.takeMessages(query.get("registration_id"));
+            } else if (path.contains("/uploads/")) {
+                // An uploaded picture, under the name that UploadImage gave it.
+                byte[] image = upload(path.substring(path.lastIndexOf('/') + 1));
+                if (image == null)
+                    send(exchange, 404, "{\"Status\":\"FALSE\",\"Message\":\"No such file\"}");
+                else
+                    send(exchange, 200, "image/jpeg", image);
+                return;
             } else if (path.endsWith("/list.php") && actions.containsKey(query.get("action"))) {
                 String type = exchange.getRequestHeaders().getFirst("Content-Type");
                 Request request;
@@ -159,8 +167,11 @@ public class WebServiceStandIn {
     }
 
     private static void send(HttpExchange exchange, int code, String text) throws IOException {
-        byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        send(exchange, code, "application/json; charset=utf-8", text.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange exchange, int code, String type, byte[] bytes) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(code, bytes.length);
         OutputStream out = exchange.getResponseBody();
         out.write(bytes);

@@ -21,12 +21,14 @@ import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -291,6 +293,17 @@ public class AccountTest {
         assertEquals(ApplicationClass.getPreferenceUserPOJO(main).getUserImage(), stored.get("UserImage").getAsString());
         assertTrue(server.upload(stored.get("UserImage").getAsString()).length > 0);
         assertEquals(user.getUserID(), stored.get("UserID").getAsString());
+
+        // Opened again, the profile shows the 8x8 picture that the service holds.
+        main.onBackPressed();
+        AppHost.idle();
+        click(top(tab(main, 4), R.id.FrameLayout1_options).getView(), R.id.button_myprofile);
+        final ImageView shown = (ImageView) top(tab(main, 4), R.id.FrameLayout1_options).getView().findViewById(R.id.img_profile_pciture);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return shown.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) shown.getDrawable()).getBitmap().getWidth() == 8;
+            }
+        });
     }
 
     @Test

@@ -203,7 +203,7 @@ public class MyProfileFragment  extends Fragment implements
 			});
 			img_profile_pciture = (ImageView) mainview.findViewById(R.id.img_profile_pciture);
 			
-			imageLoader.displayImage(ApplicationClass.IMAGE_URL+usermodel.getUserImage(), img_profile_pciture, options);
+			imageLoader.displayImage(WebAPIRequest.serverUrl(ApplicationClass.IMAGE_URL+usermodel.getUserImage()), img_profile_pciture, options);
 			
 			img_profile_pciture.setOnClickListener(new View.OnClickListener() {
 				
