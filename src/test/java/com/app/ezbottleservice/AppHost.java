@@ -1,5 +1,6 @@
 package com.app.ezbottleservice;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -159,12 +160,20 @@ public final class AppHost {
     }
 
     public static void click(View root, int id) {
-        root.findViewById(id).performClick();
+        shown(root, id).performClick();
         idle();
     }
 
     public static void type(View root, int id, String text) {
-        ((TextView) root.findViewById(id)).setText(text);
+        ((TextView) shown(root, id)).setText(text);
+    }
+
+    /** The view id under root; fails unless it and every view that holds it are visible, as a user must see it. */
+    private static View shown(View root, int id) {
+        View view = root.findViewById(id);
+        for (View in = view; in != null; in = in.getParent() instanceof View ? (View) in.getParent() : null)
+            assertEquals("not shown: " + view.getResources().getResourceEntryName(id), View.VISIBLE, in.getVisibility());
+        return view;
     }
 
     /** The message of the dialog on show, or null. */

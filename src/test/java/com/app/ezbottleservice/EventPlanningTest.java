@@ -14,6 +14,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.view.View;
 import android.widget.DatePicker;
+import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
 
@@ -63,6 +64,8 @@ public class EventPlanningTest extends HomeTabTest {
 
     /** Fills the reservation form, the date two days from today; that date's text. */
     private static String fill(View form) {
+        click(form, R.id.btn_continue_reserve);
+        assertEquals("Required", String.valueOf(((EditText) form.findViewById(R.id.editText_description)).getError()));
         type(form, R.id.editText_description, "Graduation party");
         click(form, R.id.textview_date);
         AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -99,6 +102,7 @@ public class EventPlanningTest extends HomeTabTest {
         String date = fill(screen(ReservationDetailsEventPlanningFragment.class).getView());
         View confirm = screen(ConfirmReservationEventPlanningFragment.class).getView();
         assertEquals("Total Price : $1500.0", text(confirm, R.id.btn_event_info_detailvenue_total));
+        assertTrue(AppHost.texts(confirm).contains("Package Price\n$1500\n"));
         click(confirm, R.id.btn_confirm_detailvenue);
         click(top(home, R.id.content_homefrag).getView(), R.id.btn_continue_referralscreen);
         click(screen(PaymentFragmentEventPlanning.class).getView(), R.id.btn_continue_payment);

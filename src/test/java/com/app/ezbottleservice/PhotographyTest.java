@@ -106,6 +106,7 @@ public class PhotographyTest extends HomeTabTest {
         click(menu, R.id.btn_confirm_detailvenue);
 
         View form = screen(ReservationDetailsPhotographyFragment.class).getView();
+        assertTrue(form.findViewById(R.id.ed_hour).isShown());
         click(form, R.id.btn_continue_reserve);
         assertEquals("Required", String.valueOf(((EditText) form.findViewById(R.id.editText_description)).getError()));
         type(form, R.id.editText_description, "Birthday party");
