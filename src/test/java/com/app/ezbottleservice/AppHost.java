@@ -50,7 +50,12 @@ public final class AppHost {
         ApplicationClass.HIDE_MENU_SCREEN_ITS_FROM_INVITE = false;
         ApplicationClass.APP_NOTIFICATION = "";
         ApplicationClass.SHARE_PHOTO_DONE = false;
-        com.google.android.gcm.GCMRegistrar.onDestroy(RuntimeEnvironment.getApplication());
+        // The GCM stand-in's poller of an earlier app stops; this app's registration starts its own.
+        java.lang.reflect.Field poller = com.google.android.gcm.GCMRegistrar.class.getDeclaredField("poller");
+        poller.setAccessible(true);
+        if (poller.get(null) != null)
+            ((Thread) poller.get(null)).interrupt();
+        poller.set(null, null);
         com.app.ezbottleservice.util.AppUtil.INVITECODESCREEN = 0;
         com.app.ezbottleservice.util.AppUtil.TAB1_NAME = "Reserve Tonight";
         com.app.ezbottleservice.util.AppUtil.TAB2_NAME = "Booking";

@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowPowerManager;
 import org.robolectric.shadows.ShadowToast;
 
@@ -36,13 +37,15 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
     private UserPojo user;
+    private ActivityController<SplashScreen> splash;
 
     /** A user launches the app, which registers the device with the service. */
     @Before
     public void setUp() throws Exception {
         AppHost.start();
         user = AppHost.signedInUser("ann@example.com");
-        launch(SplashScreen.class);
+        splash = Robolectric.buildActivity(SplashScreen.class).setup();
+        AppHost.idle();
         StartTest.runStartedServices();
         assertEquals(1, server.calls("RegisterForAPNSAndroid"));
     }
@@ -65,7 +68,11 @@ public class PushTest {
     }
 
     @Test
-    public void aMessageSentThroughTheServiceIsShownAndWakesTheOpenScreen() throws Exception {
+    public void aMessageSentWhileTheMainScreenIsOpenIsShownAndKept() throws Exception {
+        // The splash hands over to the main screen and, finished, is destroyed.
+        AppHost.idleFor(2000);
+        AppHost.next(splash.get(), MainFragmentActivity.class);
+        splash.pause().stop().destroy();
         call("SendPush", new JSONObject().put("userID", user.getUserID()).put("message", "Your table is ready"));
         deliver();
         NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication()
@@ -73,8 +80,6 @@ public class PushTest {
         Notification shown = shadowOf(manager).getAllNotifications().get(0);
         assertEquals("Your table is ready", shadowOf(shown).getContentText());
         assertEquals("Your table is ready", ApplicationClass.APP_NOTIFICATION);
-        // The splash screen's receiver woke the device and let it sleep again.
-        assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
     }
 
     /**
@@ -99,12 +104,15 @@ public class PushTest {
         MainFragmentActivity main = launch(MainFragmentActivity.class);
         BookingFragment booking = (BookingFragment) AppHost.tab(main, 1);
         ListView upcoming = (ListView) booking.getView().findViewById(R.id.listview_upcoming);
-        BookingNewPojo deal = (BookingNewPojo) upcoming.getAdapter().getItem(AppHost.waitForRow(upcoming, "Club Nova"));
+        int row = AppHost.waitForRow(upcoming, "Club Nova");
+        BookingNewPojo deal = (BookingNewPojo) upcoming.getAdapter().getItem(row);
         assertEquals(R.drawable.anim_act_red, checkInLight(booking, deal));
 
         call("AnswerBooking", new JSONObject().put("PurchaseID", id).put("Answer", "1"));
         deliver();
         assertEquals(R.drawable.anim_act_green, checkInLight(booking, deal));
         assertEquals(" deal done Congratulations! Your reservation has been booked successfully", ShadowToast.getTextOfLatestToast());
+        // The splash screen, still open, woke the device with its receiver and let it sleep again.
+        assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
     }
 }

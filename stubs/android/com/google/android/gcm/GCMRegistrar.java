@@ -77,11 +77,11 @@ public final class GCMRegistrar {
         preferences(context).edit().putBoolean(ON_SERVER, flag).commit();
     }
 
-    /** Stops handing on messages to this context. */
-    public static synchronized void onDestroy(Context context) {
-        if (poller != null)
-            poller.interrupt();
-        poller = null;
+    /**
+     * Lets go of context, as Google's library does when the screen that used it is destroyed. The
+     * poller hands messages on through the application context, so they keep reaching the app.
+     */
+    public static void onDestroy(Context context) {
     }
 
     private static String pushServer() {
