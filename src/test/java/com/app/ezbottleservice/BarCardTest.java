@@ -101,15 +101,7 @@ public class BarCardTest extends HomeTabTest {
         click(payment, R.id.btn_continue_payment);
         assertEquals("The payment was not completed.", ShadowToast.getTextOfLatestToast());
         assertEquals(0, server.calls("PurchaseBarCodeDeal"));
-        PaidForTests.set(true);
-        click(payment, R.id.btn_continue_payment);
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return server.calls("PurchaseBarCodeDeal") == 1;
-            }
-        });
-        JsonObject booked = AppHost.call("GetUpcomingDeals", new JSONObject().put("UserID", user.getUserID()))
-                .getAsJsonArray("VIPDeal").get(0).getAsJsonObject();
+        JsonObject booked = pay();
         assertEquals("Gold Card", booked.get("BarCodeName").getAsString());
         assertEquals("V1", booked.get("VIPDealID").getAsString());
         assertEquals(arrival, booked.get("ArrivalTime").getAsString());
@@ -117,8 +109,21 @@ public class BarCardTest extends HomeTabTest {
         assertEquals("Bo Diaz", booked.getAsJsonArray("ReservationNames").get(1).getAsString());
     }
 
+    /** Pays on the payment screen: the service's answer is shown; the card booked. */
+    private JsonObject pay() throws Exception {
+        PaidForTests.set(true);
+        click(screen(PaymentBarcodeFragment.class).getView(), R.id.btn_continue_payment);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return "Your Gold Card is booked".equals(AppHost.alertMessage());
+            }
+        });
+        return AppHost.call("GetUpcomingDeals", new JSONObject().put("UserID", user.getUserID()))
+                .getAsJsonArray("VIPDeal").get(0).getAsJsonObject();
+    }
+
     @Test
-    public void aVipInviteCodeShowsTheInvitedCards() throws Exception {
+    public void aVipInviteCodeShowsTheInvitedCardsAndOneIsBookedForItsNight() throws Exception {
         click(home.getView(), R.id.imgBtnInvite);
         click(top(home, R.id.content_homefrag).getView(), R.id.txtBtn_VipBarCode);
         android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
@@ -143,6 +148,25 @@ public class BarCardTest extends HomeTabTest {
         row(all, 0).performClick();
         AppHost.idle();
         ListView offered = (ListView) screen(MySelectTableBarcode.class).getView().findViewById(R.id.listview_select_table);
-        assertTrue(AppHost.texts(row(offered, waitForRow(offered, "Bar Min : $100"))).contains("Guest Count : 2"));
+        int gold = waitForRow(offered, "Bar Min : $100");
+        assertTrue(AppHost.texts(row(offered, gold)).contains("Guest Count : 2"));
+
+        // The invited Gold Card is for tomorrow, and is booked for that night.
+        row(offered, gold).performClick();
+        AppHost.idle();
+        View confirm = screen(BarcodeFlowChangeConfirmScreenFragment.class).getView();
+        java.util.Calendar day = java.util.Calendar.getInstance();
+        day.add(java.util.Calendar.DATE, 1);
+        String tomorrow = new java.text.SimpleDateFormat("MMMM dd, yyyy").format(day.getTime());
+        assertEquals(tomorrow + " 12:00 am", text(confirm, R.id.btnTimeArrival));
+        EditText reserving = (EditText) ((ViewGroup) confirm.findViewById(R.id.linscroll_barcode_details_name_contatiner))
+                .getChildAt(0).findViewById(R.id.edt_Name);
+        reserving.requestFocus();
+        reserving.setText("Ann Lee");
+        type(confirm, R.id.edt_phone, "5550101");
+        click(confirm, R.id.btnBookIt_flow_change);
+        assertEquals(tomorrow + " 12:00 am", pay().get("ArrivalTime").getAsString());
+        ListView upcoming = (ListView) tab(main, 1).getView().findViewById(R.id.listview_upcoming);
+        waitForRow(upcoming, "Nova Nightlife");
     }
 }

@@ -90,9 +90,10 @@ public class BottleServiceTest extends HomeTabTest {
         click(payment, R.id.btn_continue_payment);
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
-                return server.calls("PurchaseDeal") == 1;
+                return "Your table is booked".equals(AppHost.alertMessage());
             }
         });
+        assertEquals(1, server.calls("PurchaseDeal"));
         JsonObject upcoming = AppHost.call("GetUpcomingDeals", new JSONObject().put("UserID", user.getUserID()));
         JsonObject booked = upcoming.getAsJsonArray("Deal").get(0).getAsJsonObject();
         assertEquals("Club Nova", booked.get("VenueName").getAsString());

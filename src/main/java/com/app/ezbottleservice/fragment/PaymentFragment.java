@@ -197,12 +197,13 @@ public class PaymentFragment extends BaseContainerFragment implements AsyncTaskC
     @Override
     public void onTaskComplete(String result, int taskId) {
         try {
-            // Only task 1 is handled. A result of "Exception" counts as failure, and a success is
-            // only logged.
+            // Only task 1 is handled. A result of "Exception" counts as failure; any other answer
+            // is logged and its message shown.
             if (taskId == 1) {
                 if (!result.equalsIgnoreCase("Exception")) {
                     System.out.println("result loung " + result);
                     System.out.println("result loung " + result);
+                    ApplicationClass.alertWithOK(getActivity(), new JSONObject(result).optString("Message"));
                 }
             }
         }catch (final Exception e1){

@@ -68,7 +68,7 @@ public class MySelectTableBarcode extends BaseContainerFragment implements Async
     public ArrayList<OwnerBarcodePOJO> dealList = new ArrayList<OwnerBarcodePOJO>();
     /**
      * Converted by ConstUtil.getMyDate for the request date and passed on when a row is tapped.
-     * Stays 0 when the three-argument factory is used.
+     * Stays 0 when the three-argument factory is used; a row then passes on its own deal date.
      */
     long datelong = 0;
     String strCityName;
@@ -116,7 +116,7 @@ public class MySelectTableBarcode extends BaseContainerFragment implements Async
 
     /**
      * Invite-code variant. Leaves datelong at 0 and strCityName unset, and fills mdealARlist
-     * instead.
+     * instead; each invited card carries its own date.
      */
     public static Fragment newInstance(BarcodePOJO vpojo, LinearLayout lin, ArrayList<DealResPojo> dealARlist) {
         MySelectTableBarcode mtable = new MySelectTableBarcode();
@@ -470,10 +470,10 @@ public class MySelectTableBarcode extends BaseContainerFragment implements Async
                             try {
                                 Log.e(TAG, MODULE + ConstUtil.TAB_NUMBER);
                                 // Hands over the row's id, the whole list, the position, the item,
-                                // this screen's layout and the deal date.
+                                // this screen's layout and the deal date (an invited card's own).
                                 HomeFragment.homeFragment.addChangeSelectBarcodeConfirmDetailFragment(
                                         dealList.get(postion).getId(), dealList, postion, mBarcodePojo, linmainTable,
-                                        datelong);
+                                        datelong != 0 ? datelong : ConstUtil.getDealDateConvertdateformat(mBarcodePojo.getDealDate()).getTime());
 
                             } catch (Exception e) {
                                 Log.e(TAG, MODULE + " error :" + e.toString());

@@ -232,6 +232,7 @@ public class PaymentBarcodeFragment extends BaseContainerFragment implements Asy
 					System.out.println("result loung " + result);
 				
 					System.out.println("result loung " + result);
+					ApplicationClass.alertWithOK(getActivity(), new JSONObject(result).optString("Message"));
 				}
 				break;
 			}
