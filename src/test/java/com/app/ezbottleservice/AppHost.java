@@ -53,8 +53,9 @@ public final class AppHost {
         // The GCM stand-in's poller of an earlier app stops; this app's registration starts its own.
         java.lang.reflect.Field poller = com.google.android.gcm.GCMRegistrar.class.getDeclaredField("poller");
         poller.setAccessible(true);
-        if (poller.get(null) != null)
-            ((Thread) poller.get(null)).interrupt();
+        Thread running = (Thread) poller.get(null);
+        if (running != null)
+            running.interrupt();
         poller.set(null, null);
         com.app.ezbottleservice.util.AppUtil.INVITECODESCREEN = 0;
         com.app.ezbottleservice.util.AppUtil.TAB1_NAME = "Reserve Tonight";

@@ -80,16 +80,11 @@ public class BarCardTest extends HomeTabTest {
         AppHost.idle();
 
         View confirm = screen(BarcodeFlowChangeConfirmScreenFragment.class).getView();
-        ViewGroup rows = (ViewGroup) confirm.findViewById(R.id.linscroll_barcode_details_name_contatiner);
         click(confirm, R.id.btnBookIt_flow_change);
         assertEquals("Please enter the name of the reservation", AppHost.alertMessage());
         AppHost.pressAlert(DialogInterface.BUTTON_POSITIVE);
-        EditText reserving = (EditText) rows.getChildAt(0).findViewById(R.id.edt_Name);
-        reserving.requestFocus();
-        reserving.setText("Ann Lee");
-        EditText guest = (EditText) rows.getChildAt(1).findViewById(R.id.edt_Name);
-        guest.requestFocus();
-        guest.setText("Bo Diaz");
+        name(confirm, 0, "Ann Lee");
+        name(confirm, 1, "Bo Diaz");
         click(confirm, R.id.btnBookIt_flow_change);
         assertEquals("Please enter a phone number", AppHost.alertMessage());
         AppHost.pressAlert(DialogInterface.BUTTON_POSITIVE);
@@ -107,6 +102,14 @@ public class BarCardTest extends HomeTabTest {
         assertEquals(arrival, booked.get("ArrivalTime").getAsString());
         assertEquals("Ann Lee", booked.get("ReservationPersonName").getAsString());
         assertEquals("Bo Diaz", booked.getAsJsonArray("ReservationNames").get(1).getAsString());
+    }
+
+    /** Types name into the guest row index of the confirm screen, as a user does: the field focused. */
+    private static void name(View confirm, int index, String name) {
+        EditText field = (EditText) ((ViewGroup) confirm.findViewById(R.id.linscroll_barcode_details_name_contatiner))
+                .getChildAt(index).findViewById(R.id.edt_Name);
+        field.requestFocus();
+        field.setText(name);
     }
 
     /** Pays on the payment screen: the service's answer is shown; the card booked. */
@@ -159,10 +162,7 @@ public class BarCardTest extends HomeTabTest {
         day.add(java.util.Calendar.DATE, 1);
         String tomorrow = new java.text.SimpleDateFormat("MMMM dd, yyyy").format(day.getTime());
         assertEquals(tomorrow + " 12:00 am", text(confirm, R.id.btnTimeArrival));
-        EditText reserving = (EditText) ((ViewGroup) confirm.findViewById(R.id.linscroll_barcode_details_name_contatiner))
-                .getChildAt(0).findViewById(R.id.edt_Name);
-        reserving.requestFocus();
-        reserving.setText("Ann Lee");
+        name(confirm, 0, "Ann Lee");
         type(confirm, R.id.edt_phone, "5550101");
         click(confirm, R.id.btnBookIt_flow_change);
         assertEquals(tomorrow + " 12:00 am", pay().get("ArrivalTime").getAsString());
