@@ -153,6 +153,15 @@ public class BarCardTest extends HomeTabTest {
         ListView offered = (ListView) screen(MySelectTableBarcode.class).getView().findViewById(R.id.listview_select_table);
         int gold = waitForRow(offered, "Bar Min : $100");
         assertTrue(AppHost.texts(row(offered, gold)).contains("Guest Count : 2"));
+        // Back from a card shows each invited card once again.
+        int count = offered.getAdapter().getCount();
+        row(offered, gold).performClick();
+        AppHost.idle();
+        screen(BarcodeFlowChangeConfirmScreenFragment.class);
+        main.onBackPressed();
+        AppHost.idle();
+        offered = (ListView) screen(MySelectTableBarcode.class).getView().findViewById(R.id.listview_select_table);
+        assertEquals(count, offered.getAdapter().getCount());
 
         // The invited Gold Card is for tomorrow, and is booked for that night.
         row(offered, gold).performClick();

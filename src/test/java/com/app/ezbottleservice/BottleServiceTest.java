@@ -211,15 +211,6 @@ public class BottleServiceTest extends HomeTabTest {
         assertTrue(top(home, R.id.content_homefrag) instanceof SelectGuestsFragment);
     }
 
-    /** Home → Invite Code → Bottle Service, code typed in the dialog and submitted. */
-    private void redeem(String code) throws Exception {
-        click(home.getView(), R.id.imgBtnInvite);
-        click(top(home, R.id.content_homefrag).getView(), R.id.txtBtn_BottleService);
-        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        type(dialog.findViewById(android.R.id.content), R.id.editText, code);
-        click(dialog.findViewById(android.R.id.content), R.id.submit);
-    }
-
     @Test
     public void anInviteCodeShowsTheInvitedVenueAndItsTableAtTheInvitePrice() throws Exception {
         redeem("NOPE");
@@ -240,7 +231,20 @@ public class BottleServiceTest extends HomeTabTest {
         guests();
         assertEquals("Subtotal: $150.0", text(screen(DetailVenueFragment.class).getView(), R.id.txt_subTotal_detailvenue));
 
-        // A normal booking afterwards has its menu again and totals its bottles.
+        // Search afterwards lists the city's venues, as the Bottle Service button does.
+        org.robolectric.Shadows.shadowOf(main).clickMenuItem(R.id.action_search);
+        ListView cities = (ListView) screen(com.app.ezbottleservice.fragment.ChooseCityFragment.class).getView()
+                .findViewById(R.id.listView_location_pick);
+        int miami = waitForRow(cities, "Miami");
+        cities.performItemClick(row(cities, miami), miami, miami);
+        AppHost.idleFor(1000);
+        ListView searched = (ListView) screen(VenueFragment.class).getView().findViewById(R.id.listview_vanue);
+        waitForRow(searched, "Club Aurora");
+        assertEquals(java.util.Arrays.asList("Club Nova", "Velvet Lounge", "Club Aurora CLOSED"), names(searched));
+
+        // A normal booking after another invite has its menu again and totals its bottles.
+        redeem("NOVAVIP");
+        screen(VenueFragment.class);
         vipBooth((ListView) venues("Miami").getView().findViewById(R.id.listview_vanue));
         View menu = screen(MenuBottleFragment.class).getView();
         ExpandableListView bottles = bottles(menu);

@@ -125,11 +125,17 @@ public class EventsTest extends HomeTabTest {
 
     @Test
     public void aTableIsBookedAtAnEventAndPaidForOnTheMainScreen() throws Exception {
+        // A redeemed invite code does not change the event's screens.
+        redeem("NOVAVIP");
+        screen(com.app.ezbottleservice.fragment.VenueFragment.class);
         EventDetailsNew event = details("Miami", 1);
         click(event.findViewById(android.R.id.content), R.id.bt_reservATable);
         TableLocation tables = next(event, TableLocation.class);
         ListView list = (ListView) tables.findViewById(R.id.listview_select_table);
-        row(list, waitForRow(list, "Main Floor Table")).performClick();
+        int table = waitForRow(list, "Main Floor Table");
+        String shown = AppHost.texts(row(list, table));
+        assertTrue(shown, shown.contains("\n2 guests are allowed\n") && !shown.contains("bottles"));
+        row(list, table).performClick();
 
         final MenuBottleActivity menu = next(tables, MenuBottleActivity.class);
         final ExpandableListView bottles = (ExpandableListView) menu.findViewById(R.id.expandlistview_menubottle);
@@ -161,6 +167,7 @@ public class EventsTest extends HomeTabTest {
         View detail = confirm.findViewById(android.R.id.content);
         assertEquals(ConstUtil.getConvertStringToDate(day(1)), text(detail, R.id.txt_date_detailvenue));
         assertEquals("3 persons", text(detail, R.id.txt_no_of_guests_detailvenue));
+        assertEquals("Vodka\nBelvedere\nNo of bottles : 1\n$300\n", AppHost.texts(detail.findViewById(R.id.linear_listData)));
         assertEquals("Subtotal: $300.0", text(detail, R.id.txt_subTotal_detailvenue));
         assertEquals("Total Price: $386.625 (amount due at venue)", text(detail, R.id.txt_total_detailvenue));
         click(detail, R.id.btn_confirm_detailvenue);

@@ -1,7 +1,10 @@
 package com.app.ezbottleservice;
 
+import static com.app.ezbottleservice.AppHost.click;
 import static com.app.ezbottleservice.AppHost.launch;
 import static com.app.ezbottleservice.AppHost.tab;
+import static com.app.ezbottleservice.AppHost.top;
+import static com.app.ezbottleservice.AppHost.type;
 
 import android.support.v4.app.Fragment;
 
@@ -35,5 +38,14 @@ public abstract class HomeTabTest {
     /** The screen on top of the Reserve Tonight tab, once it is of type. */
     protected <T extends Fragment> T screen(Class<T> type) throws Exception {
         return AppHost.screen(home, R.id.content_homefrag, type);
+    }
+
+    /** Home → Invite Code → Bottle Service, code typed in the dialog and submitted. */
+    protected void redeem(String code) throws Exception {
+        click(home.getView(), R.id.imgBtnInvite);
+        click(top(home, R.id.content_homefrag).getView(), R.id.txtBtn_BottleService);
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        type(dialog.findViewById(android.R.id.content), R.id.editText, code);
+        click(dialog.findViewById(android.R.id.content), R.id.submit);
     }
 }

@@ -117,6 +117,8 @@ public class BottleServiceFragment extends BaseContainerFragment implements View
                 break;
 
             case R.id.imgBtnEvents:
+                AppUtil.INVITECODESCREEN = 0;
+                ApplicationClass.HIDE_MENU_SCREEN_ITS_FROM_INVITE = false;
                 startActivity(new Intent(getActivity(),EventSelectCityActivity.class));
                 break;
 

@@ -62,7 +62,7 @@ public class MySelectTableBarcode extends BaseContainerFragment implements Async
     private BarcodePOJO mVenuelist;
     private static ImageLoader imageLoader;
     /**
-     * Filled in one of two ways: tableDetailShow appends converted invite-code deals, or
+     * Filled in one of two ways: tableDetailShow refills it with converted invite-code deals, or
      * onTaskComplete replaces it with the server's list.
      */
     public ArrayList<OwnerBarcodePOJO> dealList = new ArrayList<OwnerBarcodePOJO>();
@@ -282,12 +282,13 @@ public class MySelectTableBarcode extends BaseContainerFragment implements Async
     }
 
     /**
-     * Copies each DealResPojo into an OwnerBarcodePOJO and shows the result. dealList is not
-     * cleared first, so entries build up if this runs more than once.
+     * Copies each DealResPojo into an OwnerBarcodePOJO and shows the result. dealList is
+     * cleared first, so each deal shows once however often the view is made.
      */
     private void tableDetailShow() {
 
         try {
+            dealList.clear();
 
             /**
              * DataList Fill On Table List View Adapter
