@@ -37,13 +37,6 @@ import stubs.billing.PaidForTests;
 /** VIP bar cards: search a city's cards, buy one naming the guests, and redeem an invite code. */
 @RunWith(RobolectricTestRunner.class)
 public class BarCardTest extends HomeTabTest {
-    private static java.util.List<String> names(ListView list) {
-        java.util.List<String> names = new java.util.ArrayList<String>();
-        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++)
-            names.add((text(row(list, i), R.id.txt_title_clubs) + " " + text(row(list, i), R.id.txt_venuestatus)).trim());
-        return names;
-    }
-
     /** Home → Bottle Service → Bar Minimum → Continue → the city: the All tab of its bar cards. */
     private ListView cards(String city) throws Exception {
         click(home.getView(), R.id.imgBtnBottleService);

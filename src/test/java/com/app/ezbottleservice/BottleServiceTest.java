@@ -124,13 +124,6 @@ public class BottleServiceTest extends HomeTabTest {
         return bottles;
     }
 
-    private static java.util.List<String> names(ListView list) {
-        java.util.List<String> names = new java.util.ArrayList<String>();
-        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++)
-            names.add((text(row(list, i), R.id.txt_title_clubs) + " " + text(row(list, i), R.id.txt_venuestatus)).trim());
-        return names;
-    }
-
     @Test
     public void venuesAreSplitIntoClubsAndLoungesAndListedOpenThenSoldOutThenClosed() throws Exception {
         // The lounge's only table is taken tonight.

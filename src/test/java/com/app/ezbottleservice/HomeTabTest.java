@@ -2,7 +2,9 @@ package com.app.ezbottleservice;
 
 import static com.app.ezbottleservice.AppHost.click;
 import static com.app.ezbottleservice.AppHost.launch;
+import static com.app.ezbottleservice.AppHost.row;
 import static com.app.ezbottleservice.AppHost.tab;
+import static com.app.ezbottleservice.AppHost.text;
 import static com.app.ezbottleservice.AppHost.top;
 import static com.app.ezbottleservice.AppHost.type;
 
@@ -47,5 +49,13 @@ public abstract class HomeTabTest {
         android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         type(dialog.findViewById(android.R.id.content), R.id.editText, code);
         click(dialog.findViewById(android.R.id.content), R.id.submit);
+    }
+
+    /** Each row of a venue or bar-card list: its title, then its status where it has one. */
+    protected static java.util.List<String> names(android.widget.ListView list) {
+        java.util.List<String> names = new java.util.ArrayList<String>();
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++)
+            names.add((text(row(list, i), R.id.txt_title_clubs) + " " + text(row(list, i), R.id.txt_venuestatus)).trim());
+        return names;
     }
 }
