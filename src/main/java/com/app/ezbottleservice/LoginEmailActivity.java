@@ -215,7 +215,8 @@ public class LoginEmailActivity extends AppCompatActivity implements View.OnClic
 								ApplicationClass.savePreferenceUSERPOJO(userResPojo, getApplicationContext());
 
 								finish();
-								MainLogin.mainLogin.finish();
+								if (MainLogin.mainLogin != null)
+									MainLogin.mainLogin.finish();
 								startActivity(new Intent(LoginEmailActivity.this, MainFragmentActivity.class));
 						
 

@@ -100,6 +100,14 @@ public class MainLogin extends AppCompatActivity implements View.OnClickListener
 		playVideo();
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (mainLogin == this) {
+			mainLogin = null;
+		}
+		super.onDestroy();
+	}
+
 	private void playVideo() {
 		mVideoView = (VideoView) findViewById(R.id.videoView1);
 		startPlayVideo();
@@ -254,9 +262,12 @@ public class MainLogin extends AppCompatActivity implements View.OnClickListener
 																			f.createNewFile();
 																			FileOutputStream fo = new FileOutputStream(
 																					f);
-																			fo.write(bytes
-																					.toByteArray());
-																			fo.close();
+																			try {
+																				fo.write(bytes
+																						.toByteArray());
+																			} finally {
+																				fo.close();
+																			}
 																		} catch (IOException e) {
 																			e.printStackTrace();
 																		} catch (Exception e) {
@@ -437,6 +448,7 @@ public class MainLogin extends AppCompatActivity implements View.OnClickListener
 				
 			}
 			HttpClient httpClient = new DefaultHttpClient();
+			try {
 			HttpContext localContext = new BasicHttpContext();
 			HttpPost httpPost = new HttpPost(WebAPIRequest.serverUrl("http://backend.example/NewVersion/2.7/webservice/list.php?action=UploadImage"));
 			MultipartEntity entity = new MultipartEntity(HttpMultipartMode.BROWSER_COMPATIBLE);
@@ -457,12 +469,20 @@ public class MainLogin extends AppCompatActivity implements View.OnClickListener
 			HttpResponse response = httpClient.execute(httpPost, localContext);
 
 			BufferedReader reader = new BufferedReader(new InputStreamReader(response.getEntity().getContent(), "UTF-8"));
-			String sResponse = reader.readLine();
+			String sResponse;
+			try {
+				sResponse = reader.readLine();
+			} finally {
+				reader.close();
+			}
 			
 			responce = sResponse;
 			
 			
 			System.out.println("responce" +responce);
+			} finally {
+				httpClient.getConnectionManager().shutdown();
+			}
 		
 
 		} catch (Exception e) {
