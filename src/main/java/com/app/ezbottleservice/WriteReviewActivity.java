@@ -82,6 +82,7 @@ public class WriteReviewActivity extends AppCompatActivity implements AsyncTaskC
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			ApplicationClass.alertWithOK(this, "Something went wrong. Please try again.");
 		}
 	}
 
