@@ -88,9 +88,10 @@ public class ReviewAdapter
                 holder.iv_review, mOptions);
         imageLoader.displayImage(mDataset.get(position).getUserImage(),
                 holder.userProfileImageVIew, mOptions);
-        // A null rating leaves the bar at whatever value the recycled holder last had.
+        // A null rating resets the bar so a recycled holder does not keep an earlier value.
         if (mDataset.get(position).getRating() != null)
             holder.ratingBar.setRating(ApplicationClass.stringToFloat(mDataset.get(position).getRating()));
+        else holder.ratingBar.setRating(0f);
         // Holders are recycled, so reply views are cleared in both branches. Otherwise replies
         // from an earlier row would remain or pile up.
         if (mDataset.get(position).getReplied() != null && mDataset.get(position).getReplied().size() > 0) {
