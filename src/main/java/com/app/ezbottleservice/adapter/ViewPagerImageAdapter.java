@@ -63,12 +63,21 @@ public class ViewPagerImageAdapter extends FragmentStatePagerAdapter {
             ((ImageFragment) frag).mImageLoader = ApplicationClass.getImageLoader(context);
             ((ImageFragment) frag).mOptions = ApplicationClass.getOption();
             ((ImageFragment) frag).act = context;
+            Bundle args = new Bundle();
+            args.putString("url", url);
+            frag.setArguments(args);
             return frag;
         }
 
         @Override
         public View onCreateView(LayoutInflater inflater, ViewGroup container,
                                  Bundle savedInstanceState) {
+            if (mImageLoader == null) {
+                url = getArguments() != null ? getArguments().getString("url") : null;
+                act = getActivity();
+                mImageLoader = ApplicationClass.getImageLoader(act);
+                mOptions = ApplicationClass.getOption();
+            }
 
             // The layout's root must be an ImageView for this cast to hold.
             ImageView rootView = (ImageView) inflater.inflate(
