@@ -169,14 +169,15 @@ public boolean onOptionsItemSelected(MenuItem item) {
                 // appears as "200.0".
                 float totalvalue = taxvalue + tipvalue + mPrice;
                 String s = "<b>(amount due at venue)</b>";
-                txt_total_detailvenue.setText("Total Price: $" + totalvalue + " " + Html.fromHtml(s));
+                txt_total_detailvenue.setText(Html.fromHtml("Total Price: $" + totalvalue + " " + s));
 
             }
-            Log.v(TAG, " gallery images size > " + resultPojo.getGallery().size());
-
             if (resultPojo != null) {
                 txt_title_detailvenue.setText("" + resultPojo.getVenueName());
-                txt_gallery_total_detailvenue.setText(" 1 of " + resultPojo.getGallery().size());
+                if (resultPojo.getGallery() != null) {
+                    Log.v(TAG, " gallery images size > " + resultPojo.getGallery().size());
+                    txt_gallery_total_detailvenue.setText(" 1 of " + resultPojo.getGallery().size());
+                }
             }
 
         } catch (Exception e) {
@@ -387,18 +388,32 @@ public boolean onOptionsItemSelected(MenuItem item) {
 
             Log.v("venuefragment....", " venueList.size() >> " + dealList.size());
 
-            return dealList.size();
+            int count = 0;
+            for (GetDealResPOJO.DEAL deal : dealList) {
+                count += deal.getBottle().size();
+            }
+            return count;
 
         }
 
         public Object getItem(int position) {
 
-            return dealList.get(position);
+            return bottleAt(position);
 
         }
 
         public long getItemId(int position) {
             return position;
+        }
+
+        private GetDealResPOJO.DEAL.BottlePOJO bottleAt(int position) {
+            for (GetDealResPOJO.DEAL deal : dealList) {
+                if (position < deal.getBottle().size()) {
+                    return deal.getBottle().get(position);
+                }
+                position -= deal.getBottle().size();
+            }
+            return null;
         }
 
         public class ViewHolder {
@@ -432,13 +447,14 @@ public boolean onOptionsItemSelected(MenuItem item) {
                 holder = (ViewHolder) convertView.getTag();
             }
 
-            holder.txt_typeofalcohol.setText(dealList.get(position).getBottle().get(position).getTypeOfAlcohol());
-            holder.txt_brandname.setText(dealList.get(position).getBottle().get(position).getBrandName());
-            holder.txt_noofbottles.setText("No of bottles : " + dealList.get(position).getBottle().get(position).getBottleCount());
-            if (dealList.get(position).getBottle().get(position).getBottlePrice().equalsIgnoreCase("0")) {
+            GetDealResPOJO.DEAL.BottlePOJO bottle = bottleAt(position);
+            holder.txt_typeofalcohol.setText(bottle.getTypeOfAlcohol());
+            holder.txt_brandname.setText(bottle.getBrandName());
+            holder.txt_noofbottles.setText("No of bottles : " + bottle.getBottleCount());
+            if (bottle.getBottlePrice().equalsIgnoreCase("0")) {
                 holder.txt_bottleprice.setText("Free");
             } else {
-                holder.txt_bottleprice.setText("$" + dealList.get(position).getBottle().get(position).getBottlePrice());
+                holder.txt_bottleprice.setText("$" + bottle.getBottlePrice());
             }
 
             return convertView;
