@@ -74,7 +74,7 @@ public class SimpleAdapter extends RecyclerView.Adapter<SimpleAdapter.SimpleView
         holder.tv_event_row_2.setText(mData.get(position).getVenueName());
         // IsDealAvaialble is compared case-insensitively with "True". Any other value gives the
         // promoter-only label.
-        if (mData.get(position).getIsDealAvaialble().equalsIgnoreCase("True")) {
+        if ("True".equalsIgnoreCase(mData.get(position).getIsDealAvaialble())) {
             holder.tv_event_row_3.setText("Tables & Contact Promoter");
         } else {
             holder.tv_event_row_3.setText("Contact Promotor");
