@@ -218,7 +218,7 @@ public class TableLocation extends AppCompatActivity{
 				vholder = (ViewHolder) convertview.getTag();
 			}
 
-			// Any exception while binding is swallowed, and the row is returned as far as it was
+			// Any exception while binding is logged and not rethrown, and the row is returned as far as it was
 			// filled. Fields set only conditionally below keep whatever a recycled row showed
 			// before.
 			try {
@@ -229,7 +229,7 @@ public class TableLocation extends AppCompatActivity{
 				// they show free champagne only for deals marked exactly "YES", plus the minimum
 				// guest count.
 				if (AppUtil.INVITECODESCREEN != 1) {
-					if (dealList.get(postion).getIsFreeChampagne().equals("YES")) {
+					if ("YES".equals(dealList.get(postion).getIsFreeChampagne())) {
 						vholder.txt_bottle_selecttableList.setText(dealList.get(postion).getNoOfLiveFreeChampagne() + " " + getResources().getString(R.string.txt_free_house_champagne));
 					}
 
@@ -286,6 +286,7 @@ public class TableLocation extends AppCompatActivity{
 					}
 				});
 			} catch (Exception e) {
+				e.printStackTrace();
 			}
 			return convertview;
 		}
