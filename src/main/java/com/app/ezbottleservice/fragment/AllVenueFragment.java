@@ -248,6 +248,7 @@ public class AllVenueFragment extends BaseContainerFragment implements AsyncTask
 				}
 
 				if (venueList!=null){
+					txt_message.setVisibility(View.GONE);
 					listview_vanue.setAdapter(new MYAllVenueListAdapter(venueList));
 				}
 			}else {
