@@ -302,7 +302,7 @@ public class CalendarFragment extends BaseContainerFragment implements
 
 			// month is 1-based here while Calendar months are 0-based, hence month - 1. _calendar
 			// then drives the month title and the first and last dates sent with the request.
-			_calendar.set(year, month - 1, _calendar.get(Calendar.DAY_OF_MONTH));
+			_calendar.set(year, month - 1, 1);
 			currentMonth.setText(DateFormat.format(dateTemplate,
 					_calendar.getTime()).toString().toUpperCase());
 
@@ -583,7 +583,7 @@ public class CalendarFragment extends BaseContainerFragment implements
 				31, 30, 31 };
 
 		private final SimpleDateFormat dateFormatter = new SimpleDateFormat(
-				"dd-MMM-yyyy");
+				"dd-MMM-yyyy", Locale.ENGLISH);
 
 		private int currentDayOfMonth;
 		private int currentWeekDay;
@@ -824,7 +824,7 @@ public class CalendarFragment extends BaseContainerFragment implements
 				if (day_color[1].equals("WHITE")) {
 
 					Log.e(TAG, MODULE + "  daycolorlength " + list.size());
-					for (int n = 0; n < list.size(); n++) {
+					for (int n = 0; n < datavenueCalList.size(); n++) {
 						String[] day_done = datavenueCalList.get(n)
 								.getDealDate().split("-");
 						Log.e(TAG, MODULE + " mdayofmonth : 0 " + day_done[0]);
@@ -837,7 +837,7 @@ public class CalendarFragment extends BaseContainerFragment implements
 						if (theday.equalsIgnoreCase(day_done[2])
 								&& !day_color[1].equals("GREY")) {
 							Log.e(TAG, MODULE + " button blue ");
-							if ((thisMonth) == monthnumbernxtprvclick) {
+							if ((thisMonth) == monthnumbernxtprvclick && thisYear == year) {
 								Log.e(TAG, MODULE
 										+ " button blue (after condition sucess)");
 								gridcell.setTextColor(getResources().getColor(
@@ -909,11 +909,11 @@ public class CalendarFragment extends BaseContainerFragment implements
 			}
 
 			// A day whose number is in mdealdateArrList is coloured appBLue only while the shown
-			// month equals the current month. The match uses the day number alone, not the month.
+			// month and year are the current ones. The match uses the day number alone, not the month.
 			// Any other day gets a white background and black text, which replaces a selection
 			// background set just above.
 			if (mdealdateArrList.contains(theday)) {
-				if ((thisMonth) == monthnumbernxtprvclick) {
+				if ((thisMonth) == monthnumbernxtprvclick && thisYear == year) {
 					Log.e(TAG, MODULE
 							+ " button blue (after condition sucess)");
 					gridcell.setTextColor(getResources().getColor(
@@ -932,7 +932,7 @@ public class CalendarFragment extends BaseContainerFragment implements
 			// This runs last, so today's cell is always gray in the current month, whatever colour
 			// the deal checks set.
 			if (day_color[1].equals("BLUE")
-					&& thisMonth == monthnumbernxtprvclick) {
+					&& thisMonth == monthnumbernxtprvclick && thisYear == year) {
 				gridcell.setTextColor(getResources().getColor(R.color.gray_2));
 
 			}
