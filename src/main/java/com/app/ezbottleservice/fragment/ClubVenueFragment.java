@@ -122,8 +122,7 @@ public class ClubVenueFragment extends BaseContainerFragment implements
 	}
 
 	/**
-	 * Only venues whose type is exactly "Club" are kept. A venue with a null type throws here, the
-	 * catch below swallows it, and the list view is not updated.
+	 * Only venues whose type is exactly "Club" are kept. A venue with a null type is skipped.
 	 */
 	public void updateInviteDataALLCall(ArrayList<VenueInvitePojo> venueARList,ArrayList<DealResPojo> dealARList, LinearLayout linven) {
 		try {
@@ -157,7 +156,7 @@ public class ClubVenueFragment extends BaseContainerFragment implements
 					String NoOfFreeCompBottlesstr = venueARList.get(i).getNoOfFreeCompBottles();
 					String Pricestr = venueARList.get(i).getPrice();
 					String rating = venueARList.get(i).getRating();
-					if (Typestr.equals("Club")) {
+					if ("Club".equals(Typestr)) {
 
 						ArrayList<VenueInvitePojo.GalleryPOJO> mgalARlist = venueARList.get(i).getGallery();
 						ArrayList<VenuePOJO.GalleryPOJO> GalleryARList = new ArrayList<VenuePOJO.GalleryPOJO>();
@@ -181,6 +180,7 @@ public class ClubVenueFragment extends BaseContainerFragment implements
 
 				//setList venue list
 				if (clubsVenueList != null && clubsVenueList.size() > 0) {
+					txt_message_club.setVisibility(View.GONE);
 					listview_club_vanue.setAdapter(new MYClubVenueListAdapter(
 							clubsVenueList));
 				} else{
