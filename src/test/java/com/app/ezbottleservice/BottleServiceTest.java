@@ -72,9 +72,9 @@ public class BottleServiceTest extends HomeTabTest {
 
         View detail = screen(DetailVenueFragment.class).getView();
         assertEquals("Subtotal: $350.0", text(detail, R.id.txt_subTotal_detailvenue));
-        assertEquals("Tax:8.875% = $31.0625", text(detail, R.id.txt_tax_detailvenue));
+        assertEquals("Tax:8.875% = $31.06", text(detail, R.id.txt_tax_detailvenue));
         assertEquals("Venue Service Charge/Tip:20% = $70.0", text(detail, R.id.txt_venue_charge_tip_detailvenue));
-        assertEquals("Total Price: $451.0625 (amount due at venue)", text(detail, R.id.txt_total_detailvenue));
+        assertEquals("Total Price: $451.06 (amount due at venue)", text(detail, R.id.txt_total_detailvenue));
         click(detail, R.id.btn_confirm_detailvenue);
 
         View referral = screen(ReferralScreenFragment.class).getView();

@@ -169,7 +169,7 @@ public class EventsTest extends HomeTabTest {
         assertEquals("3 persons", text(detail, R.id.txt_no_of_guests_detailvenue));
         assertEquals("Vodka\nBelvedere\nNo of bottles : 1\n$300\n", AppHost.texts(detail.findViewById(R.id.linear_listData)));
         assertEquals("Subtotal: $300.0", text(detail, R.id.txt_subTotal_detailvenue));
-        assertEquals("Total Price: $386.625 (amount due at venue)", text(detail, R.id.txt_total_detailvenue));
+        assertEquals("Total Price: $386.63 (amount due at venue)", text(detail, R.id.txt_total_detailvenue));
         click(detail, R.id.btn_confirm_detailvenue);
 
         ReferralScreenActicity referral = next(confirm, ReferralScreenActicity.class);

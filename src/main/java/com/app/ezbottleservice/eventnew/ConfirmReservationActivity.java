@@ -155,19 +155,18 @@ public boolean onOptionsItemSelected(MenuItem item) {
 
                 // Tax and venue charge arrive as percentage strings. A bad string throws
                 // NumberFormatException, caught below, which skips the rest of this block.
-                // Example: tax "8.875" on mPrice 200 gives 17.75.
-                float taxvalue = Float.parseFloat(getdealPOJO.getTaxPercentege()) * mPrice / 100;
+                // Example: tax "8.875" on mPrice 200 gives 17.75. Amounts are rounded to cents.
+                float taxvalue = Math.round(Float.parseFloat(getdealPOJO.getTaxPercentege()) * mPrice) / 100f;
                 txt_tax_detailvenue.setText("Tax:" + getdealPOJO.getTaxPercentege() + "% = $" + taxvalue);
                 // Same formula for the venue charge: "20" on a subtotal of 200 gives 40.0.
-                float tipvalue = Float.parseFloat(getdealPOJO.getVenueChargePercentege()) * mPrice / 100;
+                float tipvalue = Math.round(Float.parseFloat(getdealPOJO.getVenueChargePercentege()) * mPrice) / 100f;
 
                 txt_venue_charge_tip_detailvenue.setText("Venue Service Charge/Tip:" + getdealPOJO.getVenueChargePercentege() + "%" + " = " + "$" + tipvalue);
 
                 txt_subTotal_detailvenue.setText("Subtotal: $" + mPrice);
                 // Both charges are taken from the subtotal, not compounded: 200 + 17.75 + 40 =
-                // 257.75. Floats are printed as they are, without currency rounding, so 200
-                // appears as "200.0".
-                float totalvalue = taxvalue + tipvalue + mPrice;
+                // 257.75. Floats are printed as they are, so 200 appears as "200.0".
+                float totalvalue = Math.round((taxvalue + tipvalue + mPrice) * 100) / 100f;
                 String s = "<b>(amount due at venue)</b>";
                 txt_total_detailvenue.setText(Html.fromHtml("Total Price: $" + totalvalue + " " + s));
 

@@ -210,33 +210,32 @@ public class DetailVenueFragment extends BaseContainerFragment implements View.O
 
             if (getdealPOJO != null) {
                 if (AppUtil.INVITECODESCREEN == 1) {
-                    // In this mode the deal's own price replaces mPrice. Integer.parseInt rejects
-                    // a value like "99.50", and the throw skips everything below.
-                    mPrice = Integer.parseInt(getdealPOJO.getPrice());
+                    // In this mode the deal's own price replaces mPrice. A value like "99.50" is
+                    // accepted.
+                    mPrice = Float.parseFloat(getdealPOJO.getPrice());
                     txt_no_of_guests_detailvenue.setText(getdealPOJO.getGuest() + " persons");
                 } else {
                     txt_no_of_guests_detailvenue.setText(getdealPOJO.getMinGuest() + " persons");
                 }
                 txt_table_type_detailvenue.setText("" + getdealPOJO.getTableType());
                 txt_description_detail_detailvenue.setText(getdealPOJO.getDescription());
-                // Percentages are applied to the subtotal. For example, 8.875% of 200 gives a tax
-                // of 17.75, and 20% of 200 gives a tip of 40.0.
-                float taxvalue = (Float.parseFloat(getdealPOJO.getTaxPercentege()) * mPrice) / 100;
+                // Percentages are applied to the subtotal and rounded to cents. For example, 8.875%
+                // of 200 gives a tax of 17.75, and 20% of 200 gives a tip of 40.0.
+                float taxvalue = Math.round(Float.parseFloat(getdealPOJO.getTaxPercentege()) * mPrice) / 100f;
                 txt_tax_detailvenue.setText("Tax:" + getdealPOJO.getTaxPercentege() + "% = $" + taxvalue);
 
 
-                float tipvalue = (Float.parseFloat(getdealPOJO.getVenueChargePercentege()) * mPrice) / 100;
+                float tipvalue = Math.round(Float.parseFloat(getdealPOJO.getVenueChargePercentege()) * mPrice) / 100f;
                 txt_venue_charge_tip_detailvenue.setText("Venue Service Charge/Tip:" + getdealPOJO.getVenueChargePercentege() + "% = $" + tipvalue);
                 // mPrice is a float, so 200 shows as "$200.0".
                 txt_subTotal_detailvenue.setText("Subtotal: $" + mPrice);
-                // Continuing the example: 17.75 + 40.0 + 200.0 = 257.75. The float sum is printed
-                // unrounded.
-                float totalvalue = taxvalue + tipvalue + mPrice;
+                // Continuing the example: 17.75 + 40.0 + 200.0 = 257.75. The float sum is rounded
+                // to cents.
+                float totalvalue = Math.round((taxvalue + tipvalue + mPrice) * 100) / 100f;
 
                 String s = "<b>(amount due at venue)</b>";
-                // Joining the Spanned from Html.fromHtml to a String keeps only its text, so the
-                // TextView receives plain characters.
-                txt_total_detailvenue.setText("Total Price: $" + totalvalue + " " + Html.fromHtml(s));
+                // The whole line goes through Html.fromHtml so the TextView keeps the bold span.
+                txt_total_detailvenue.setText(Html.fromHtml("Total Price: $" + totalvalue + " " + s));
             }
             Log.v(TAG, " gallery images size > " + venuePOJO.getGallery().size());
 
