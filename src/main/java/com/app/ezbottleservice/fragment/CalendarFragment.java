@@ -111,6 +111,14 @@ public class CalendarFragment extends BaseContainerFragment implements
 		mMapCALListener = (MapInterFace) activity;
 	}
 
+	@Override
+	public void onDestroy() {
+		if (calendarFragment == this) {
+			calendarFragment = null;
+		}
+		super.onDestroy();
+	}
+
 	@SuppressWarnings("deprecation")
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,

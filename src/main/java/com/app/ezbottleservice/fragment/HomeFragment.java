@@ -200,6 +200,14 @@ public class HomeFragment extends BaseContainerFragment implements View.OnClickL
 			playVideo(viewMain);
 			}
 	}
+
+	@Override
+	public void onDestroy() {
+		if (homeFragment == this) {
+			homeFragment = null;
+		}
+		super.onDestroy();
+	}
 	
 	
 	private void InitUI(View viewMain) {
@@ -232,8 +240,7 @@ public class HomeFragment extends BaseContainerFragment implements View.OnClickL
 	private void startPlayVideo() {
 		// With no video view, both playback and the looping listener are skipped.
 		if(mVideoView != null){
-			String uriPath = "android.resource://com.app.ezbottleservice/2131034113";
-			Uri.parse("android.resource://" + getActivity().getPackageName() + "/2131034113");
+			String uriPath = "android.resource://" + getActivity().getPackageName() + "/2131034113";
 			Uri uri1 = Uri.parse(uriPath);
 			mVideoView.setVideoURI(uri1);
 			mVideoView.requestFocus();

@@ -35,6 +35,14 @@ public class OptionFragment extends BaseContainerFragment
 		AppUtil.TAB5_NAME="Options";
 	}
 	@Override
+	public void onDestroy() {
+		if (opFrag == this) {
+			opFrag = null;
+		}
+		super.onDestroy();
+	}
+
+	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) 
 	{

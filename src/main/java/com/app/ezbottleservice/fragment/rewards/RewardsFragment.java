@@ -73,6 +73,14 @@ public class RewardsFragment extends BaseContainerFragment implements View.OnCli
 	}
 
 	@Override
+	public void onDestroy() {
+		if (rewardsfragment == this) {
+			rewardsfragment = null;
+		}
+		super.onDestroy();
+	}
+
+	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		Log.e(TAG, "onCreateView");
 		rewardsfragment = this;
