@@ -248,6 +248,9 @@ public class IntroducationFragment extends BaseContainerFragment implements View
             } catch (Exception e) {
                 e.printStackTrace();
                 Log.e(TAG, MODULE + " error " + e.toString());
+                ConstUtil.showAlertDialogBox(mcontext, mcontext.getResources().
+                                getString(R.string.app_name),
+                        mcontext.getResources().getString(R.string.txt_internetconcetion_message));
             }
         }
     }
