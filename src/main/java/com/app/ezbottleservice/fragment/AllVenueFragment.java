@@ -415,14 +415,14 @@ public class AllVenueFragment extends BaseContainerFragment implements AsyncTask
 
 						// Invite mode opens table selection for any venue together with the deal
 						// list. Normal mode opens it only when the price is set and not "0" and
-						// soldOut is non-null and not "1".
+						// soldOut is not "1".
 						if (AppUtil.INVITECODESCREEN==1){
 							HomeFragment.homeFragment.addInviteSelectTableFragment(venueList.get(position),linvenues,mdealARlist);
 
 						}else {
 							///  NORMAL SCREEN
 							if (venueList.get(position).getPrice()!=null && !venueList.get(position).getPrice().equals("0")){
-								if (venueList.get(position).getSoldOut()!=null && !venueList.get(position).getSoldOut().equals("1")) {
+								if (venueList.get(position).getSoldOut()==null || !venueList.get(position).getSoldOut().equals("1")) {
 									HomeFragment.homeFragment.addSelectTableFragment(venueList.get(position),linvenues);
 								}
 							}

@@ -393,8 +393,7 @@ public class ClubVenueFragment extends BaseContainerFragment implements
 					+ clubvenueList.get(position).getType());
 
 			// In invite mode a tap always opens table selection together with the deals. Otherwise
-			// it only proceeds when the price is set and not "0" and the sold-out flag is present
-			// and not "1".
+			// it only proceeds when the price is set and not "0" and the sold-out flag is not "1".
 			convertView.setOnClickListener(new View.OnClickListener() {
 
 				@Override
@@ -404,7 +403,7 @@ public class ClubVenueFragment extends BaseContainerFragment implements
 						HomeFragment.homeFragment.addInviteSelectTableFragment(clubvenueList.get(position), linvenues, mdealARlist);
 					}else{
 						if(clubvenueList.get(position).getPrice()!=null && !clubvenueList.get(position).getPrice().equals("0")) {
-							if(clubvenueList.get(position).getSoldOut()!=null && !clubvenueList.get(position).getSoldOut().equals("1")){
+							if(clubvenueList.get(position).getSoldOut()==null || !clubvenueList.get(position).getSoldOut().equals("1")){
 								HomeFragment.homeFragment.addSelectTableFragment(clubvenueList.get(position),linvenues);
 							}
 						}

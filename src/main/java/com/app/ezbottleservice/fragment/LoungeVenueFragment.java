@@ -207,7 +207,7 @@ public class LoungeVenueFragment extends BaseContainerFragment implements AsyncT
                     String Pricestr = venueARList.get(i).getPrice();
                     String rating = venueARList.get(i).getRating();
 
-                    if (Typestr.equals("Lounge")) {
+                    if ("Lounge".equals(Typestr)) {
                         ArrayList<VenueInvitePojo.GalleryPOJO> mgalARlist = venueARList.get(i).getGallery();
                         ArrayList<VenuePOJO.GalleryPOJO> GalleryARList = new ArrayList<VenuePOJO.GalleryPOJO>();
 
@@ -227,6 +227,7 @@ public class LoungeVenueFragment extends BaseContainerFragment implements AsyncT
                 // Venues arrived but none was a lounge: show the same not-found message as for an
                 // empty input.
                 if (loungevenueList != null && loungevenueList.size() > 0) {
+                    txt_message_loung.setVisibility(View.GONE);
                     listview_lounge_vanue.setAdapter(new MYLoungeVenueListAdapter(loungevenueList));
                 } else {
                     if (listview_lounge_vanue != null)
@@ -376,12 +377,12 @@ public class LoungeVenueFragment extends BaseContainerFragment implements AsyncT
                 public void onClick(View v) {
                     // In invite mode any row opens invite table selection along with the stored
                     // deals. Otherwise a row opens only when it is priced and its sold-out flag is
-                    // non-null and not "1", so a null flag also blocks it.
+                    // not "1".
                     if (AppUtil.INVITECODESCREEN == 1) {
                         HomeFragment.homeFragment.addInviteSelectTableFragment(venueList.get(position), linvenues, mdealARlist);
                     } else {
                         // Only open venues that have a price and are not sold out
-                        if (venueList.get(position).getPrice() != null && !venueList.get(position).getPrice().equals("0") && venueList.get(position).getSoldOut() != null && !venueList.get(position).getSoldOut().equals("1")) {
+                        if (venueList.get(position).getPrice() != null && !venueList.get(position).getPrice().equals("0") && (venueList.get(position).getSoldOut() == null || !venueList.get(position).getSoldOut().equals("1"))) {
                             HomeFragment.homeFragment.addSelectTableFragment(venueList.get(position), linvenues);
                         }
 
