@@ -56,10 +56,16 @@ public class BottleServiceTest extends HomeTabTest {
         View menu = screen(MenuBottleFragment.class).getView();
         assertEquals("$0 /$300", text(menu, R.id.txt_amount_menubottle));
         ExpandableListView bottles = bottles(menu);
+        int groups = bottles.getExpandableListAdapter().getGroupCount();
         // Group 0 is the free champagne of the VIP booth; group 1 is vodka: Grey Goose at $350.
         View greyGoose = bottles.getExpandableListAdapter().getChildView(1, 0, false, null, bottles);
         click(greyGoose, R.id.btnPlus_bottle_count);
         assertEquals("$350.0/$300", text(menu, R.id.txt_amount_menubottle));
+        click(menu, R.id.btnContinue_MenuBottle);
+        // Back on the menu, each bottle group is listed once.
+        main.onBackPressed();
+        menu = screen(MenuBottleFragment.class).getView();
+        assertEquals(groups, bottles(menu).getExpandableListAdapter().getGroupCount());
         click(menu, R.id.btnContinue_MenuBottle);
 
         View guests = screen(SelectGuestsFragment.class).getView();

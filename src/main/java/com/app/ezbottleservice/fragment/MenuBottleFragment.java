@@ -229,6 +229,8 @@ public class MenuBottleFragment extends BaseContainerFragment implements AsyncTa
             // LinkedHashMap keeps insertion order, so the map's groups line up with mTitleArList
             // by index.
             bottleCollection = new LinkedHashMap<String, List<BottleListNewPOJO>>();
+            mTitleArList = new ArrayList<String>();
+            mBottleArList = new ArrayList<BottleListNewPOJO>();
 
             if (mDeal.getIsFreeChampagne().equalsIgnoreCase("YES")) {
 
