@@ -80,10 +80,21 @@ public class MyProfileFragment  extends Fragment implements
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null && savedInstanceState.getString("sdImageMainDirectory") != null) {
+			sdImageMainDirectory = new File(savedInstanceState.getString("sdImageMainDirectory"));
+		}
 		usermodel =  ApplicationClass.getPreferenceUserPOJO(getActivity());
 		((AppCompatActivity)getActivity()).getSupportActionBar().setTitle("Profile");
 		AppUtil.TAB5_NAME = "Profile";
 
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		if (sdImageMainDirectory != null) {
+			outState.putString("sdImageMainDirectory", sdImageMainDirectory.getPath());
+		}
 	}
 	
 	
@@ -303,9 +314,13 @@ public class MyProfileFragment  extends Fragment implements
 		Cursor cursor = getActivity().getContentResolver().query(uri, null,
 				null, null, null);
 		
-		cursor.moveToFirst();
-
-		String document_id = cursor.getString(0);
+		String document_id;
+		try {
+			cursor.moveToFirst();
+			document_id = cursor.getString(0);
+		} finally {
+			cursor.close();
+		}
 
 		document_id = document_id.substring(document_id.lastIndexOf(":") + 1);
 
@@ -314,14 +329,17 @@ public class MyProfileFragment  extends Fragment implements
 				MediaStore.Images.Media._ID + " = ? ",
 				new String[] { document_id }, null);
 
-		cursor.moveToFirst();
-
-		String nrewstr = cursor.getString(cursor
-				.getColumnIndex(MediaStore.Images.Media.DATA));
+		String nrewstr;
+		try {
+			cursor.moveToFirst();
+			nrewstr = cursor.getString(cursor
+					.getColumnIndex(MediaStore.Images.Media.DATA));
+		} finally {
+			cursor.close();
+		}
 
 		Log.v("TAG", "getPathGallery nrewstr " + nrewstr);
 
-		cursor.close();
 		return nrewstr;
 	}
 	
@@ -371,12 +389,21 @@ public class MyProfileFragment  extends Fragment implements
 			}
 			croppedBitmap = Bitmap.createBitmap(croppedBitmap, 0, 0, croppedBitmap.getWidth(), croppedBitmap.getHeight(), matrix, true);
 			File imageFile = new File(imageURI);
-			if (imageFile.exists()) {
-				imageFile.delete();
+			File tempFile = new File(imageURI + ".tmp");
+			ByteArrayOutputStream bos = new ByteArrayOutputStream();
+			if (!croppedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos)) {
+				return imageURI;
 			}
-
-		saveMediaOnSDCardJPG(croppedBitmap, imageURI);
-		croppedBitmap.recycle();
+			croppedBitmap.recycle();
+			FileOutputStream fos = new FileOutputStream(tempFile);
+			try {
+				fos.write(bos.toByteArray());
+			} finally {
+				fos.close();
+			}
+			if (!tempFile.renameTo(imageFile)) {
+				tempFile.delete();
+			}
 		} catch (Exception e) {
 
 		} catch (OutOfMemoryError e) {
@@ -503,9 +530,17 @@ public class MyProfileFragment  extends Fragment implements
 			System.out.println("userfile " + imagePath);
 
 			httpPost.setEntity(entity);
-			HttpResponse response = httpClient.execute(httpPost, localContext);
-			BufferedReader reader = new BufferedReader(new InputStreamReader(response.getEntity().getContent(), "UTF-8"));
-			serverResponse = reader.readLine();
+			try {
+				HttpResponse response = httpClient.execute(httpPost, localContext);
+				BufferedReader reader = new BufferedReader(new InputStreamReader(response.getEntity().getContent(), "UTF-8"));
+				try {
+					serverResponse = reader.readLine();
+				} finally {
+					reader.close();
+				}
+			} finally {
+				httpClient.getConnectionManager().shutdown();
+			}
 
 			System.out.println("responce" + serverResponse);
 		} catch (Exception e) {
