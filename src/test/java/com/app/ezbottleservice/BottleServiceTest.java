@@ -226,6 +226,13 @@ public class BottleServiceTest extends HomeTabTest {
         VenueFragment venues = screen(VenueFragment.class);
         AppHost.idleFor(1000);
         assertTrue(vipBooth((ListView) venues.getView().findViewById(R.id.listview_vanue)).contains("Starting Price : $150"));
+        // Back on the invited tables, each is listed once.
+        main.onBackPressed();
+        AppHost.idle();
+        ListView tables = (ListView) screen(MySelectTable.class).getView().findViewById(R.id.listview_select_table);
+        assertEquals(1, tables.getAdapter().getCount());
+        row(tables, waitForRow(tables, "VIP Booth")).performClick();
+        AppHost.idle();
         // Invited tables skip the menu.
         guests();
         assertEquals("Subtotal: $150.0", text(screen(DetailVenueFragment.class).getView(), R.id.txt_subTotal_detailvenue));

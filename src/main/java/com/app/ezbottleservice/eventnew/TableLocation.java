@@ -218,9 +218,9 @@ public class TableLocation extends AppCompatActivity{
 				vholder = (ViewHolder) convertview.getTag();
 			}
 
-			// Any exception while binding is logged and not rethrown, and the row is returned as far as it was
-			// filled. Fields set only conditionally below keep whatever a recycled row showed
-			// before.
+			// Any exception while binding is logged and not rethrown, and the row is returned as far
+			// as it was filled. Fields without a value are cleared, so a recycled row does not keep
+			// what it showed before.
 			try {
 				vholder.txt_title_selecttableList.setText( " "+dealList.get(postion).getTableType());
 				imageLoader.displayImage(resultPojo.getVenueIcon(), vholder.imgView_select_table);
@@ -231,6 +231,8 @@ public class TableLocation extends AppCompatActivity{
 				if (AppUtil.INVITECODESCREEN != 1) {
 					if ("YES".equals(dealList.get(postion).getIsFreeChampagne())) {
 						vholder.txt_bottle_selecttableList.setText(dealList.get(postion).getNoOfLiveFreeChampagne() + " " + getResources().getString(R.string.txt_free_house_champagne));
+					} else {
+						vholder.txt_bottle_selecttableList.setText("");
 					}
 
 				} else {
@@ -258,6 +260,8 @@ public class TableLocation extends AppCompatActivity{
 					if (dealList.get(postion).getMinGuest() != null) {
 						vholder.txt_guests_allowed_selecttableList.setText(dealList.get(postion)
 								.getMinGuest() + " " + getResources().getString(R.string.txt_guests_are_allowed_mytables));
+					} else {
+						vholder.txt_guests_allowed_selecttableList.setText("");
 					}
 				} else {
 					vholder.txt_guests_allowed_selecttableList.setText(dealList.get(postion).getGuest() + " " + getResources()
@@ -266,6 +270,8 @@ public class TableLocation extends AppCompatActivity{
 
 				if (dealList.get(postion).getNoOfDeal() != null) {
 					vholder.btn_deals_selecttable.setText(dealList.get(postion).getNoOfDeal() + " " + getResources().getString(R.string.txt_tables_remaining_mytables));
+				} else {
+					vholder.btn_deals_selecttable.setText("");
 				}
 
 				// The listener is set again on every bind, so a recycled row opens the deal now at

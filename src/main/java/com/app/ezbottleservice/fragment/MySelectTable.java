@@ -212,13 +212,15 @@ public class MySelectTable extends BaseContainerFragment implements AsyncTaskCom
 
 	/**
 	 * Copies each DealResPojo and its bottles into GetDealResPOJO types so one adapter can show
-	 * both sources. dealList and mBottleArrlist are only appended to. Each call adds more rows,
-	 * and mBottleArrlist collects the bottles of all deals.
+	 * both sources. dealList and mBottleArrlist are rebuilt on each call, and mBottleArrlist
+	 * collects the bottles of all deals.
 	 */
 	private void tableDetailShow() 
 	{
 		try 
 		{
+			dealList=new ArrayList<GetDealResPOJO.DEAL>();
+			mBottleArrlist=new ArrayList<GetDealResPOJO.DEAL.BottlePOJO>();
 			for(int i=0;i<mdealARlist.size();i++)
 			{
 				String idstr=mdealARlist.get(i).getId();
@@ -494,6 +496,10 @@ public class MySelectTable extends BaseContainerFragment implements AsyncTaskCom
 					{
 						vholder.txt_bottle_selecttableList.setText(dealList.get(postion).getNoOfLiveFreeChampagne()+" "+mContext.getResources().getString(R.string.txt_free_house_champagne));
 					}
+					else
+					{
+						vholder.txt_bottle_selecttableList.setText("");
+					}
 				}
 				else
 				{
@@ -520,6 +526,10 @@ public class MySelectTable extends BaseContainerFragment implements AsyncTaskCom
 					{
 						vholder.txt_guests_allowed_selecttableList.setText(dealList.get(postion).getMinGuest()+" "+mContext.getResources().getString(R.string.txt_guests_are_allowed_mytables));
 					}
+					else
+					{
+						vholder.txt_guests_allowed_selecttableList.setText("");
+					}
 				}
 				else
 				{
@@ -528,6 +538,10 @@ public class MySelectTable extends BaseContainerFragment implements AsyncTaskCom
 				if(dealList.get(postion).getNoOfDeal()!=null)
 				{
 					vholder.btn_deals_selecttable.setText(dealList.get(postion).getNoOfDeal()+" "+mContext.getResources().getString(R.string.txt_tables_remaining_mytables));
+				}
+				else
+				{
+					vholder.btn_deals_selecttable.setText("");
 				}
 
 				// The listener is set again on every bind. postion is final, so each row opens its

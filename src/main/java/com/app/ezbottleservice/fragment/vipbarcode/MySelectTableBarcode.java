@@ -450,6 +450,8 @@ public class MySelectTableBarcode extends BaseContainerFragment implements Async
                     if (mBarcodePojo.getNoOfDeal() != null)
                         vholder.btn_deals_selecttable.setText(
                                 mBarcodePojo.getNoOfDeal() + " " + mContext.getResources().getString(R.string.txt_available));
+                    else
+                        vholder.btn_deals_selecttable.setText("");
 
                     imageLoader.displayImage(mBarcodePojo.getVenueIcon(), vholder.imgView_select_table);
 
