@@ -167,7 +167,7 @@ public class VenueFragment extends BaseContainerFragment implements
 		if (ApplicationClass.HIDE_MENU_SCREEN_ITS_FROM_INVITE == true) {
 		}
 		
-		AppUtil.TAB1_NAME = strCityName + " Deals";
+		AppUtil.TAB1_NAME = AppUtil.INVITECODESCREEN == 1 ? "Deals" : strCityName + " Deals";
 		Log.e(TAG, MODULE + " tab number " + ConstUtil.TAB_NUMBER);
 	}
 
@@ -483,9 +483,9 @@ public class VenueFragment extends BaseContainerFragment implements
 					
 				}
 				// Only the page at selectedTab is refreshed here; the other pages get their lists
-				// when they are selected. When the status is TRUE but no typed venue came back, no
-				// page is refreshed.
-				if (venueList != null && venueList.size() > 0) {
+				// when they are selected. When the status is TRUE but no typed venue came back, the
+				// selected page receives the empty lists.
+				if (venueList != null) {
 					if(selectedTab==1){
 						selectedTab=1;
 						textView_2.setBackgroundColor(getResources().getColor(
