@@ -35,7 +35,8 @@ public class BookingFragment extends BaseContainerFragment implements View.OnCli
 	private UpcomingFragment upcomingFragment;
 	private PastFragment pastfragmnet;
 	/**
-	 * Set in onCreateView, so it refers to the instance whose view was created most recently.
+	 * Set in onCreateView, so it refers to the instance whose view was created most recently,
+	 * and cleared when that instance is destroyed.
 	 */
 	public static BookingFragment bookingfragment;
 	private LinearLayout linMainBooking;
@@ -56,6 +57,14 @@ public class BookingFragment extends BaseContainerFragment implements View.OnCli
 	
 		super.onResume();
 		System.out.println("BookingFragment.onResume()");
+	}
+
+	@Override
+	public void onDestroy() {
+		if (bookingfragment == this) {
+			bookingfragment = null;
+		}
+		super.onDestroy();
 	}
 	
 	@Override
@@ -109,6 +118,17 @@ public class BookingFragment extends BaseContainerFragment implements View.OnCli
                 fragment = upcomingFragment;
             }
             return fragment;
+	    }
+
+	    @Override
+	    public Object instantiateItem(ViewGroup container, int position) {
+	        Object item = super.instantiateItem(container, position);
+	        if (position == 0) {
+	            upcomingFragment = (UpcomingFragment) item;
+	        } else if (position == 1) {
+	            pastfragmnet = (PastFragment) item;
+	        }
+	        return item;
 	    }
 
 	    @Override
