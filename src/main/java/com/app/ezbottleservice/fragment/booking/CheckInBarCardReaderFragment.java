@@ -106,9 +106,13 @@ public class CheckInBarCardReaderFragment extends BaseContainerFragment {
 			scanner.setConfig(0, Config.X_DENSITY, 3);
 			scanner.setConfig(0, Config.Y_DENSITY, 3);
 
-			mPreview = new CameraPreview(mContext, mCamera, previewCb, autoFocusCB);
+			if (mCamera != null) {
+				mPreview = new CameraPreview(mContext, mCamera, previewCb, autoFocusCB);
+			}
 			preview = (FrameLayout) viewMain.findViewById(R.id.cameraPreview);
-			preview.addView(mPreview);
+			if (mPreview != null) {
+				preview.addView(mPreview);
+			}
 			scanText = (TextView) viewMain.findViewById(R.id.scanText);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -137,7 +141,14 @@ public class CheckInBarCardReaderFragment extends BaseContainerFragment {
 	 */
 	private void restartCameraPreview() {
 		autoFocusHandler = new Handler();
+		if (mPreview != null) {
+			preview.removeView(mPreview);
+		}
 		mCamera = getCameraInstance();
+		if (mCamera == null) {
+			return;
+		}
+		previewing = true;
 
 		/* Instance barcode scanner */
 		scanner = new ImageScanner();
@@ -151,7 +162,7 @@ public class CheckInBarCardReaderFragment extends BaseContainerFragment {
 	/** A safe way to get an instance of the Camera object. */
 	public static Camera getCameraInstance() {
 		// Returns null when Camera.open throws, for example when another app holds the camera;
-		// callers pass the null on unchecked.
+		// callers then build no preview.
 		Camera c = null;
 		try {
 			c = Camera.open();
@@ -225,6 +236,7 @@ public class CheckInBarCardReaderFragment extends BaseContainerFragment {
 							if (scanSplit[0].equals(mdealBooking.getDescription())) {
 								BookingFragment.bookingfragment.addCheckinBarcodeDetailFragment(mdealBooking);
 								releaseCamera();
+								return;
 							} else {
 								scanText.setText(mContext.getResources().getString(R.string.txt_Invalid_Barcode));
 
@@ -242,6 +254,7 @@ public class CheckInBarCardReaderFragment extends BaseContainerFragment {
 							if (scanSplit[0].equals(mdealBooking.getId()) && scanSplit[1].equals(usrID)) {
 								BookingFragment.bookingfragment.addCheckinBarcodeDetailFragment(mdealBooking);
 								releaseCamera();
+								return;
 							} else {
 								scanText.setText(mContext.getResources().getString(R.string.txt_Invalid_Barcode));
 
@@ -260,6 +273,14 @@ public class CheckInBarCardReaderFragment extends BaseContainerFragment {
 					}
 				}
 			} catch (Exception e) {
+				e.printStackTrace();
+				if (mCamera != null) {
+					scanText.setText(mContext.getResources().getString(R.string.txt_Invalid_Barcode));
+					mCamera.setPreviewCallback(previewCb);
+					mCamera.startPreview();
+					previewing = true;
+					mCamera.autoFocus(autoFocusCB);
+				}
 			}
 		}
 	};
