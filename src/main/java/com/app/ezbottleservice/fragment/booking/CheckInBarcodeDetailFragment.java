@@ -143,7 +143,7 @@ public class CheckInBarcodeDetailFragment extends BaseContainerFragment implemen
 			txt_description_checkindeal.setTypeface(typeface);
 			txtReservationName.setTypeface(typeface);
 
-			// This text is replaced below whenever getDealDate() is non-null.
+			// This text is set again below whenever getDealDate() is non-null.
 			String datestr = AppUtil.getConvertDateToPastDetail(mdealBooking.getDealDate());
 
 			txt_Date_checkindeal.setText("" + datestr);
@@ -153,7 +153,7 @@ public class CheckInBarcodeDetailFragment extends BaseContainerFragment implemen
 			}
 
 			if (mdealBooking.getDealDate() != null) {
-				txt_Date_checkindeal.setText("" + mdealBooking.getDealDate());
+				txt_Date_checkindeal.setText("" + datestr);
 			}
 
 			if (mdealBooking.getPricestr() != null) {
