@@ -170,7 +170,7 @@ public class CheckInFragment extends BaseContainerFragment {
                 btn_ticket_chekindeal.setText("" + mdealBooking.getVoucherCode());
             }
             if (mdealBooking.getReservationPersonName() != null) {
-                txtReservationName.setText("" + mdealBooking.getReservationPersonName());
+                txtReservationNameDetail.setText("" + mdealBooking.getReservationPersonName());
             }
 
 
