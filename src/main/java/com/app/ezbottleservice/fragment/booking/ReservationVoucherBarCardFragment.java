@@ -93,20 +93,20 @@ public class ReservationVoucherBarCardFragment extends BaseContainerFragment imp
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Both branches reset the title and AppUtil.TAB1_NAME to "Booking". Only a fragment built
+        // Both branches reset the title and AppUtil.TAB2_NAME to "Booking". Only a fragment built
         // with a layout re-enables it and keeps the Up arrow on.
         if(linmainbottle!=null)
         {
             ApplicationClass.enableDisableViewGroup(linmainbottle,true);
             ((AppCompatActivity)getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             ((AppCompatActivity)getActivity()).getSupportActionBar().setTitle("Booking");
-            AppUtil.TAB1_NAME="Booking";
+            AppUtil.TAB2_NAME="Booking";
 
         }
         else
         {
             ((AppCompatActivity)getActivity()).getSupportActionBar().setTitle("Booking");
-            AppUtil.TAB1_NAME="Booking";
+            AppUtil.TAB2_NAME="Booking";
 
         }
 
