@@ -312,6 +312,7 @@ public class UpcomingDealDetailFragment extends BaseContainerFragment implements
 						((MainFragmentActivity) getActivity()).removeAllfragmentFromTab2(false);
 
 					} catch (Exception e) {
+						Log.e(TAG, MODULE + " error :" + e.toString());
 					}
 					
 				}
