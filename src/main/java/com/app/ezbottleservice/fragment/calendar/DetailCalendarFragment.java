@@ -168,9 +168,10 @@ public class DetailCalendarFragment extends BaseContainerFragment implements Vie
             // Clearing the container first means that re-running InitView rebuilds the bottle rows
             // instead of appending a second set.
             linear_listData.removeAllViews();
-            // postion must be a valid index into mdealList. If it is not, the exception skips the
-            // rest of InitView, so the gallery, prices and page counter stay unfilled.
-            for (int x = 0; x < mdealList.get(postion).getBottle().size(); x++) {
+            // An empty mdealList adds no rows. Otherwise postion must be a valid index into
+            // mdealList; if it is not, the exception skips the rest of InitView, so the gallery,
+            // prices and page counter stay unfilled.
+            for (int x = 0; mdealList.size() != 0 && x < mdealList.get(postion).getBottle().size(); x++) {
                 GetDealResPOJO.DEAL.BottlePOJO obj = mdealList.get(postion).getBottle().get(x);
                 View v = ((LayoutInflater) mcontext.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(
                         R.layout.list_bottle_detailvenuefragment, null);
@@ -185,8 +186,8 @@ public class DetailCalendarFragment extends BaseContainerFragment implements Vie
                 txt_noofbottles.setText("No of bottles : " + obj.getBottleCount());
                 String price = "";
                 // Only the exact string "0" shows "Free". Any other value gets a dollar prefix, so
-                // "25" shows "$25" and "0.00" shows "$0.00". A null price throws here.
-                if (obj.getBottlePrice().equalsIgnoreCase("0")) {
+                // "25" shows "$25" and "0.00" shows "$0.00". A null price shows "$null".
+                if ("0".equalsIgnoreCase(obj.getBottlePrice())) {
                     price = "Free";
                 } else {
                     price = "$" + obj.getBottlePrice();
@@ -414,6 +415,9 @@ public class DetailCalendarFragment extends BaseContainerFragment implements Vie
      */
     @Override
     public void onDestroy() {
+        if (dialogfor_eventinfo != null && dialogfor_eventinfo.isShowing()) {
+            dialogfor_eventinfo.dismiss();
+        }
         super.onDestroy();
         ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         ((AppCompatActivity) getActivity()).getSupportActionBar().setTitle("Select Table");
