@@ -48,6 +48,9 @@ public class SelectTableCalendarFragment extends BaseContainerFragment
 
 		SelectTableCalendarFragment mFrgment = new SelectTableCalendarFragment();
 		mFrgment.venueMPojo = venuePojo;
+		Bundle args = new Bundle();
+		args.putString("venuePojo", new Gson().toJson(venuePojo));
+		mFrgment.setArguments(args);
 		return mFrgment;
 
 	}
@@ -55,6 +58,10 @@ public class SelectTableCalendarFragment extends BaseContainerFragment
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (venueMPojo == null && getArguments() != null) {
+			venueMPojo = new Gson().fromJson(
+					getArguments().getString("venuePojo"), VenuePOJO.class);
+		}
 		setHasOptionsMenu(false);
 	}
 
