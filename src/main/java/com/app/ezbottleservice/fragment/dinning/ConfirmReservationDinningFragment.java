@@ -104,12 +104,12 @@ public class ConfirmReservationDinningFragment extends  BaseContainerFragment  i
             // person with 4 guests gives 200; 9% tax gives 18, a 20% charge gives 40, and the
             // total is 258. A price or percentage that is not numeric throws, and the catch below
             // then leaves the rest of the screen unfilled.
-            float subtotal=(Float.parseFloat(result.getRestuarantByCityObj().getPricePerPerson())*totalGuestCount);
+            float subtotal=Math.round(Float.parseFloat(result.getRestuarantByCityObj().getPricePerPerson())*totalGuestCount*100)/100f;
             float taxValue=Float.parseFloat(result.getRestuarantByCityObj().getTaxPercentage());
             float serciceTax=Float.parseFloat(result.getRestuarantByCityObj().getVenueChargePercentage());
-             float tax10 = (subtotal*taxValue )/100;
-             float service10 =  (subtotal*serciceTax )/100;
-            float totalamount=(subtotal+tax10+service10);
+             float tax10 = Math.round(subtotal*taxValue )/100f;
+             float service10 =  Math.round(subtotal*serciceTax )/100f;
+            float totalamount=Math.round((subtotal+tax10+service10)*100)/100f;
 
             // Floats print with at least one decimal place, so 258 shows as "258.0".
             String totaltext="Subtotal : $"+subtotal+"\n\n"+"Tax : "+taxValue +"% = $"+tax10+"\n\n"+
