@@ -256,6 +256,8 @@ public class ReservationInformationMenuFragment extends BaseContainerFragment im
                     partySize = Integer.parseInt(result.getRestuarantByCityObj().getPartySize());
                 } catch (NullPointerException e) {
                     e.printStackTrace();
+                } catch (NumberFormatException e) {
+                    e.printStackTrace();
                 }
                 if (partySize > total) {
                     ApplicationClass.alertWithOK(getActivity(), "Please select minimum number of guests.");
