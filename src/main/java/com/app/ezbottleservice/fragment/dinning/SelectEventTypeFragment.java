@@ -149,7 +149,7 @@ public class SelectEventTypeFragment extends BaseContainerFragment implements Vi
 
     @Override
     public void onTaskComplete(String result, int taskId) {
-        if (result != "Exception") {
+        if (!"Exception".equals(result)) {
             switch (taskId) {
                 case 1:
                     try {
