@@ -141,7 +141,7 @@ public class ServiceProfileDinning extends BaseContainerFragment implements
 			final ViewPager pager_slider_top = (ViewPager) viewMain
 					.findViewById(R.id.viewpager);
 			PagerAdapter mPagerAdapter = new ScreenSlidePagerAdapter(
-					getActivity().getSupportFragmentManager());
+					getChildFragmentManager());
 			pager_slider_top.setAdapter(mPagerAdapter);
 			// With an empty gallery the counter keeps its layout text and the pager has zero
 			// pages.
@@ -243,7 +243,7 @@ public class ServiceProfileDinning extends BaseContainerFragment implements
 	@Override
 	public void onTaskComplete(String result, int taskId) {
 
-		if (result != "Exception") {
+		if (!"Exception".equals(result)) {
 			switch (taskId) {
 			case 1:
 
