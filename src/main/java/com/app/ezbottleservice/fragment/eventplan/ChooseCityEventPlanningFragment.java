@@ -210,6 +210,9 @@ public class ChooseCityEventPlanningFragment extends BaseContainerFragment
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					ConstUtil.alertdialogWithOK(mCotext, getResources()
+							.getString(R.string.dialog_title_txt),
+							"Unable to load cities. Please try again.");
 				}
 
 			}
