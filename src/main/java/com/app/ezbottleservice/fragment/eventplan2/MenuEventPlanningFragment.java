@@ -384,6 +384,7 @@ public class MenuEventPlanningFragment extends BaseContainerFragment implements 
             // an integer makes the tap do nothing, because the parse error is caught.
             final TextView txtcount = (TextView) convertView.findViewById(R.id.txtCountBottle_number);
             txtcount.setTypeface(typeface, Typeface.BOLD);
+            txtcount.setText(childText.getUserCountForLocal() + "");
             btnMinus.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
