@@ -161,8 +161,8 @@ public class PaymentFragmentEventPlanning2 extends BaseContainerFragment impleme
 					}	
 					// The charge is always the fixed "25" USD reservation fee, matching the note
 					// text. The bottle total goes as a separate string from float concatenation,
-					// such as "81.0".
-					mPaymentListener.startOrderPaymentProcessEventPlanningPayment("Reservation Fee","USD","25",resevationDetailsPOJO.getFirstName()+" "+resevationDetailsPOJO.getLastName(),resevationDetailsPOJO.getAddress(),resevationDetailsPOJO.getDescription(),resevationDetailsPOJO.getPhoneNumber(),resevationDetailsPOJO.getDate(),""+total,mTotalbottleArlistFOrEventTopayment,result.getPID(),ref_name,resevationDetailsPOJO.getEmailAddress(),"Planning",5);	
+					// rounded to cents, such as "81.0".
+					mPaymentListener.startOrderPaymentProcessEventPlanningPayment("Reservation Fee","USD","25",resevationDetailsPOJO.getFirstName()+" "+resevationDetailsPOJO.getLastName(),resevationDetailsPOJO.getAddress(),resevationDetailsPOJO.getDescription(),resevationDetailsPOJO.getPhoneNumber(),resevationDetailsPOJO.getDate(),""+Math.round(total * 100) / 100f,mTotalbottleArlistFOrEventTopayment,result.getPID(),ref_name,resevationDetailsPOJO.getEmailAddress(),"Planning",5);	
 				}
 			});
 
