@@ -30,6 +30,9 @@ public class ScreenSlidePageFragment extends Fragment {
         f4.mContext = context;
         f4.imageLoader = ApplicationClass.getImageLoader(f4.mContext);
         f4.resultObj = resultObjs;
+        Bundle args = new Bundle();
+        args.putString("image", resultObjs.getGallery().get(p).getImage());
+        f4.setArguments(args);
         return f4;
     }
 
@@ -46,7 +49,12 @@ public class ScreenSlidePageFragment extends Fragment {
         DisplayImageOptions options = ApplicationClass.getOption();
         // The loader fills the view asynchronously, and the center crop makes the image fill the
         // whole page.
-        imageLoader.displayImage(resultObj.getGallery().get(pos).getImage(), imageview, options);
+        if (imageLoader == null) {
+            imageLoader = ApplicationClass.getImageLoader(getActivity());
+        }
+        String image = resultObj != null ? resultObj.getGallery().get(pos).getImage()
+                : getArguments().getString("image");
+        imageLoader.displayImage(image, imageview, options);
 
         return imageview;
     }
