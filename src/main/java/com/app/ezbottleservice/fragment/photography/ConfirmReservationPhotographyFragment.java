@@ -167,9 +167,9 @@ public class ConfirmReservationPhotographyFragment extends BaseContainerFragment
                 txt_dateTitle_serviceTitleValue.setText(dataList.get(i).getServiceName());
                 txt_NoOfservice.setText("No of Service :"+dataList.get(i).getUserCountForLocal());
 
-                // Same product as in the sum above. The float is concatenated as is, so 51 shows
-                // as "$51.0" and not "$51.00".
-                float finaltotal=(Float.parseFloat(dataList.get(i).getServicePrice()) * dataList.get(i).getUserCountForLocal());
+                // Same product as in the sum above, rounded to cents. The float is concatenated as
+                // is, so 51 shows as "$51.0" and not "$51.00".
+                float finaltotal=Math.round(Float.parseFloat(dataList.get(i).getServicePrice()) * dataList.get(i).getUserCountForLocal() * 100) / 100f;
                 txt_NoOfservice_value.setText("$"+finaltotal);
 
                 linearlist.addView(v);
@@ -185,6 +185,8 @@ public class ConfirmReservationPhotographyFragment extends BaseContainerFragment
 
             System.out.println(DateToStr);
             txt_date.setText(DateToStr);
+            // Rounded to cents, so float noise in the sum is neither shown nor passed on.
+            totalValue=Math.round(totalValue * 100) / 100f;
             txt_total.setText("Subtotal : $"+totalValue);
             // Kept in a field so the confirm listener passes the amount shown on the button.
             totalAmount=totalValue;
