@@ -201,6 +201,8 @@ private static String TAG = "ConfirmReservationPhotographyFragment";
 	    
 	    if (hours < 10)
 	        hoursStr = "0" + hours;
+	    else
+	        hoursStr = String.valueOf(hours);
 	    
 	    String aTime = hoursStr + ":" + minutes + " " + timeSet;
 	     
@@ -220,7 +222,7 @@ private static String TAG = "ConfirmReservationPhotographyFragment";
 	public void onTaskComplete(final String result, int taskId) {
 		// A null reply or the "Exception" marker means the request failed. The list then stays
 		// empty and the total stays "$0".
-		if (result != null && result != "Exception") {
+		if (result != null && !"Exception".equals(result)) {
 			switch (taskId) {
 			case 1:
 				try {
@@ -354,6 +356,7 @@ private static String TAG = "ConfirmReservationPhotographyFragment";
 			Button btnPlus = (Button) convertView.findViewById(R.id.btnPlus_bottle_count);
 			final TextView txtcount = (TextView) convertView.findViewById(R.id.txtCountBottle_number);
 			txtcount.setTypeface(typeface, Typeface.BOLD);
+			txtcount.setText(""+childText.getUserCountForLocal());
 			// Listeners are set again on every bind, so a recycled row always acts on the item it
 			// is currently showing.
 			btnMinus.setOnClickListener(new View.OnClickListener() {
