@@ -127,6 +127,9 @@ public class PaymentFragmentPhotography extends BaseContainerFragment implements
                     // The amount is sent as text through "" + total, so 150f becomes "150.0". The
                     // fee label, "USD" and "25" are fixed strings. The full name is first + " " +
                     // last name.
+                    if (result == null || resevationDetailsPOJO == null) {
+                        return;
+                    }
                     float total = totalAmount;
                     mPaymentListener.startOrderPaymentProcessphotography("Reservation Fee", "USD", "25",
                             PaymentFragmentPhotography.this, result.getPID(), ref_name, resevationDetailsPOJO
