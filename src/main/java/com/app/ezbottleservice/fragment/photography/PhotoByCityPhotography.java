@@ -281,8 +281,8 @@ public class PhotoByCityPhotography extends BaseContainerFragment implements Vie
             holder.imageView1.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Reads the row from resPojo, the response the adapter was built from.
-                    HomeFragment.homeFragment.addServiceProfilePhotography(linMainBottle, resPojo.getResult()
+                    // Reads the row from resultObj, the list the adapter was built from.
+                    HomeFragment.homeFragment.addServiceProfilePhotography(linMainBottle, resultObj
                             .get(position));
                 }
             });
