@@ -152,17 +152,17 @@ public class ServiceProfileEventPlanning extends BaseContainerFragment implement
                 // the text.
                 if(expandtext.isExpanded())
                 {
-                    textView_moreless.setText("Less");
+                    textView_moreless.setText("More");
                 }
                 else
                 {
-                    textView_moreless.setText("More");
+                    textView_moreless.setText("Less");
                 }
                 expandtext.expandFromOutside();
             }
         });
         ViewPager pager_slider_top = (ViewPager) viewMain.findViewById(R.id.viewpager);
-        ScreenSlidePagerAdapter mPagerAdapter = new ScreenSlidePagerAdapter(getActivity().getSupportFragmentManager());
+        ScreenSlidePagerAdapter mPagerAdapter = new ScreenSlidePagerAdapter(getChildFragmentManager());
         pager_slider_top.setAdapter(mPagerAdapter);
         // With an empty gallery the counter keeps its layout text. With 3 photos it starts at "1
         // of 3".

@@ -147,11 +147,11 @@ public class ServiceProfileEventPlanning2 extends BaseContainerFragment implemen
 					// The label is picked from the state before expandFromOutside toggles it.
 					if (expandtext.isExpanded())
 					{
-						textView_moreless.setText("Less");
+						textView_moreless.setText("More");
 					}
 					else
 					{
-						textView_moreless.setText("More");
+						textView_moreless.setText("Less");
 					}
 
 					expandtext.expandFromOutside();
@@ -162,7 +162,7 @@ public class ServiceProfileEventPlanning2 extends BaseContainerFragment implemen
 			ViewPager pager_slider_top = (ViewPager) viewMain
 					.findViewById(R.id.viewpager);
 			ScreenSlidePagerAdapter mPagerAdapter = new ScreenSlidePagerAdapter(
-					getActivity().getSupportFragmentManager());
+					getChildFragmentManager());
 			pager_slider_top.setAdapter(mPagerAdapter);
 
 			// The counter is set only when the gallery has images. An empty gallery keeps the

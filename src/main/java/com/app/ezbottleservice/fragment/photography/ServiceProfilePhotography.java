@@ -181,9 +181,9 @@ public class ServiceProfilePhotography extends BaseContainerFragment implements 
 					// The label is picked from isExpanded() as it is before expandFromOutside()
 					// runs, so these two steps must stay in this order.
 					if(expandtext.isExpanded()){
-						textView_moreless.setText("Less");
-					}else{
 						textView_moreless.setText("More");
+					}else{
+						textView_moreless.setText("Less");
 					}
 					
 					expandtext.expandFromOutside();
@@ -191,9 +191,9 @@ public class ServiceProfilePhotography extends BaseContainerFragment implements 
 			});
 
 			ViewPager pager_slider_top= (ViewPager) viewMain.findViewById(R.id.viewpager);
-			// The activity's fragment manager is used here, not this fragment's child manager.
+			// This fragment's child manager is used here, not the activity's fragment manager.
 			ScreenSlidePagerAdapter mPagerAdapter = new ScreenSlidePagerAdapter(
-					getActivity().getSupportFragmentManager());
+					getChildFragmentManager());
 			pager_slider_top.setAdapter(mPagerAdapter);
 
 			// A null gallery throws here. The outer catch then skips the page listener and the
