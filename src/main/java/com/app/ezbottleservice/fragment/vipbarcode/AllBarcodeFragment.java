@@ -306,11 +306,9 @@ public class AllBarcodeFragment extends BaseContainerFragment implements AsyncTa
 											mdealARlist);
 								}else{
 									// Outside invite mode, a row opens the table screen only when
-									// it has a non-"0" price and a non-null sold-out flag other
-									// than "1". A priced row with a null sold-out flag does
-									// nothing on tap.
+									// it has a non-"0" price and a sold-out flag other than "1".
 									if (venueList.get(position).getMinPrice() != null && !venueList.get(position).getMinPrice().equals("0")) {
-										if (venueList.get(position).getSoldOut() != null && !venueList.get(position).getSoldOut().equals("1")) {
+										if (venueList.get(position).getSoldOut() == null || !venueList.get(position).getSoldOut().equals("1")) {
 											{
 												Log.d(TAG, MODULE + " getview....." + mBarcodePojo.getID());
 												HomeFragment.homeFragment.addBarcodeSelectTableFragment(mBarcodePojo, linvenues, datelong, cityName);
@@ -440,6 +438,7 @@ public class AllBarcodeFragment extends BaseContainerFragment implements AsyncTa
 							CompanyName, Type, id,GalleryARList));
 				}
 				if (venueList != null) {
+					txt_message.setVisibility(View.GONE);
 					listview_vanue
 							.setAdapter(new MYAllVenueListAdapter(venueList));
 				}

@@ -490,7 +490,7 @@ public class ClubBarcodeFragment extends BaseContainerFragment implements
 
 							// On the invite screen every row is clickable and the full deal list
 							// is passed along. Otherwise booking requires a MinPrice other than
-							// null or "0" and a non-null SoldOut other than "1".
+							// null or "0" and a SoldOut other than "1".
 							if (AppUtil.INVITECODESCREEN == 1) {
 								HomeFragment.homeFragment
 										.addBarcodeInviteSelectTableFragment(
@@ -501,10 +501,10 @@ public class ClubBarcodeFragment extends BaseContainerFragment implements
 								if (clubvenueList.get(position).getMinPrice() != null
 										&& !(clubvenueList.get(position)
 										.getMinPrice()).equals("0")
-										&& clubvenueList.get(position)
-										.getSoldOut() != null
-										&& !clubvenueList.get(position)
-										.getSoldOut().equals("1")) {
+										&& (clubvenueList.get(position)
+										.getSoldOut() == null
+										|| !clubvenueList.get(position)
+										.getSoldOut().equals("1"))) {
 									Log.e(TAG, MODULE
 											+ " getview......."
 											+ mBarcodePojo.getID());

@@ -435,9 +435,8 @@ public class LoungeBarcodeFragment extends BaseContainerFragment implements
 						public void onClick(View v) {
 							// In invite mode, a tap always opens the invite table with the shared
 							// deal list. Otherwise a tap does something only when the price is
-							// non-null and not "0" and soldOut is non-null and not "1", so closed
-							// venues, sold-out venues and venues with a null soldOut do not
-							// respond.
+							// non-null and not "0" and soldOut is not "1", so closed and sold-out
+							// venues do not respond.
 							if (AppUtil.INVITECODESCREEN == 1) {
 								HomeFragment.homeFragment
 										.addBarcodeInviteSelectTableFragment(
@@ -447,10 +446,10 @@ public class LoungeBarcodeFragment extends BaseContainerFragment implements
 								if (venueList.get(position).getMinPrice() != null
 										&& !venueList.get(position)
 												.getMinPrice().equals("0")
-										&& venueList.get(position)
-												.getSoldOut() != null
-										&& !venueList.get(position)
-												.getSoldOut().equals("1")) {
+										&& (venueList.get(position)
+												.getSoldOut() == null
+										|| !venueList.get(position)
+												.getSoldOut().equals("1"))) {
 									Log.e(TAG, MODULE + " getview......."
 											+ mBarcodePojo.getID());
 									HomeFragment.homeFragment
