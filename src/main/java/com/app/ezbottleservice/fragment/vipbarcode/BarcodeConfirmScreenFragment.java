@@ -123,8 +123,9 @@ public class BarcodeConfirmScreenFragment extends BaseContainerFragment implemen
                 txtSubtotal_barcodeconfirm.setText(mcontext.getResources().getString(R.string.txt_Subtotal) + " " + "$" + mVenuePojo.getVIPPrice());
                 txtTotalPrice_barcodeconfirm.setText(mcontext.getResources().getString(R.string.txt_Total_Price) + " " + "$" + mVenuePojo.getVIPPrice());
                 // The initial label is the chosen date at midnight, matching the picker's default
-                // of 00:00. It ends in lowercase "am", while picked times end in "AM".
-                String DateToStr = AppUtil.getCreatedDateToConvertDateFormat(datelongformat);
+                // of 00:00, with the date in the same format as picked times. It ends in lowercase
+                // "am", while picked times end in "AM".
+                String DateToStr = AppUtil.getVenueScreenShowDate(datelongformat);
                 btnTimeArrival.setText(DateToStr + " " + "12:00 am");
             }
         } catch (Exception e) {
@@ -193,7 +194,7 @@ public class BarcodeConfirmScreenFragment extends BaseContainerFragment implemen
                 public void onClick(View v) {
 
                     String time_selected = updateTime(notifyTime.getCurrentHour(), notifyTime.getCurrentMinute());
-                    // The date prefix here comes from getVenueScreenShowDate, not from the
+                    // The date prefix here comes from getVenueScreenShowDate, the same
                     // formatter used for the initial label in InitUI.
                     String DateToStr = AppUtil.getVenueScreenShowDate(datelongformat);
                     btnTimeArrival.setText(DateToStr + " " + time_selected);
@@ -230,9 +231,9 @@ public class BarcodeConfirmScreenFragment extends BaseContainerFragment implemen
             String mydatestr = ConstUtil.getSelectandCurrentStringFormat(datelongformat);
             Date myDate = ConstUtil.getStringToConvertDateFormat(mydatestr);
 
-            // Unlike the first name, the last name is not trimmed, so a value of only spaces
-            // passes the empty check.
-            String lastName = edtLastName.getText().toString();
+            // Like the first name, the last name is trimmed, so a value of only spaces
+            // fails the empty check.
+            String lastName = edtLastName.getText().toString().trim();
             if (firstname.length() == 0) {
                 ConstUtil.showAlertDialogBox(mcontext, mcontext.getResources().getString(R.string.app_name), mcontext.getResources().getString(R.string.txt_reservation_firstname_dialogmsg));
             } else if (lastName.length() == 0) {
