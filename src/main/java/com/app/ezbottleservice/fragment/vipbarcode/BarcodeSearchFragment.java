@@ -162,7 +162,7 @@ public class BarcodeSearchFragment extends BaseContainerFragment implements Asyn
 			((AppCompatActivity) getActivity()).getSupportActionBar().setTitle(strCityName + " Deals");
 		}
 
-		AppUtil.TAB1_NAME = strCityName + " Deals";
+		AppUtil.TAB1_NAME = (AppUtil.INVITECODESCREEN == 1) ? "Deals" : strCityName + " Deals";
 
 		Log.e(TAG, MODULE + " tab number " + ConstUtil.TAB_NUMBER);
 	}
@@ -340,6 +340,8 @@ public class BarcodeSearchFragment extends BaseContainerFragment implements Asyn
 			@Override
 			public void onPageSelected(int postion) {
 				Log.d("foo", "**** onPageSelected = " + postion);
+
+				selectedTab = postion;
 
 				textView_1.setBackgroundColor(getResources().getColor(
 						R.color.transperent));
@@ -527,9 +529,9 @@ public class BarcodeSearchFragment extends BaseContainerFragment implements Asyn
 							}
 						}
 
-						// An empty successful result refreshes no tab here, so the pages keep what
-						// they last showed.
-						if (venueList != null && venueList.size() > 0) {
+						// An empty successful result still refreshes the selected tab, so it shows
+						// the empty list for the new date.
+						if (venueList != null) {
 
 							if (selectedTab == 1) {
 								textView_2.setBackgroundColor(getResources().getColor(R.color.appBLue));
