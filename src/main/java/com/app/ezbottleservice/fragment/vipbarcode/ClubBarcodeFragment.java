@@ -179,9 +179,9 @@ public class ClubBarcodeFragment extends BaseContainerFragment implements
 					String Type = dealARList.get(i).getType();
 					String id = dealARList.get(i).getId();
 
-					// A null Type throws here, and the outer catch stops the update. Only entries
+					// An entry with a null Type is skipped. Only entries
 					// whose Type is exactly "Club" reach the list.
-					if (Type.equals("Club")) {
+					if ("Club".equals(Type)) {
 
 						// venueARList is read at the same index as dealARList, so the two lists
 						// must be parallel and in the same order. A shorter venueARList or a null
@@ -227,6 +227,7 @@ public class ClubBarcodeFragment extends BaseContainerFragment implements
 				}
 
 				if (clubsVenueList != null && clubsVenueList.size() > 0) {
+					txt_message_club.setVisibility(View.GONE);
 					listview_club_vanue.setAdapter(new MYClubVenueListAdapter(
 							clubsVenueList));
 				} else {
@@ -252,6 +253,13 @@ public class ClubBarcodeFragment extends BaseContainerFragment implements
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			if (listview_club_vanue != null) {
+				listview_club_vanue.setAdapter(null);
+			}
+			if (txt_message_club != null) {
+				txt_message_club.setVisibility(View.VISIBLE);
+				txt_message_club.setText(R.string.not_found_barcode_msg);
+			}
 		}
 	}
 
