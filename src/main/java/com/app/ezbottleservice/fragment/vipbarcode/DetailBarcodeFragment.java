@@ -134,7 +134,7 @@ public class DetailBarcodeFragment extends BaseContainerFragment implements View
             // use it, so this must run before any slide is created.
             imageLoader = ImageLoader.getInstance();
             imageLoader.init(ImageLoaderConfiguration.createDefault(getActivity()));
-            DateToStr=ConstUtil.getConvertStringToDate(venuePOJO.getDealDate());
+            if (venuePOJO != null) DateToStr=ConstUtil.getConvertStringToDate(venuePOJO.getDealDate());
             System.out.println(DateToStr);
             viewMain = inflater.inflate(R.layout.fragment_detail_barcode, null);
             InitView(viewMain);
