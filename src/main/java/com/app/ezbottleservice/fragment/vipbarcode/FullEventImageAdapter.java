@@ -128,13 +128,15 @@ public class FullEventImageAdapter extends PagerAdapter {
 	 */
 	public Bitmap getBitmapFromURL(String src) {
 		Bitmap bitmap = null;
+		HttpURLConnection connection = null;
+		InputStream input = null;
 		try {
 			URL url = new URL(src);
-			HttpURLConnection connection = (HttpURLConnection) url
+			connection = (HttpURLConnection) url
 					.openConnection();
 			connection.setDoInput(true);
 			connection.connect();
-			InputStream input = connection.getInputStream();
+			input = connection.getInputStream();
 			bitmap = BitmapFactory.decodeStream(input);
 		} catch (IOException e) {
 			Log.e(MODULE, TAG + ", Exceptoin Occurs : " + e);
@@ -144,6 +146,17 @@ public class FullEventImageAdapter extends PagerAdapter {
 		} catch (OutOfMemoryError e) {
 			System.gc();
 			Log.e(MODULE, TAG + ", Exceptoin Occurs : " + e);
+		} finally {
+			if (input != null) {
+				try {
+					input.close();
+				} catch (IOException e) {
+					Log.e(MODULE, TAG + ", Exceptoin Occurs : " + e);
+				}
+			}
+			if (connection != null) {
+				connection.disconnect();
+			}
 		}
 		return bitmap;
 	}
