@@ -581,7 +581,7 @@ public class PastFragment extends BaseContainerFragment implements
 			View v = convertView;
 			ViewHolder holder;
 
-			TAG = "onCreateView";
+			MODULE = "getView";
 			try {
 				// A new row is inflated and its child views are looked up only once. Recycled rows
 				// get them back from the tag.

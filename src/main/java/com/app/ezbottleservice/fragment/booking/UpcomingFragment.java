@@ -468,9 +468,7 @@ public class UpcomingFragment extends BaseContainerFragment implements
 
         @Override
         public View getView(final int position, View convertView, ViewGroup parent) {
-            // TAG is static, so once the first row is drawn, every later log line of this class,
-            // in any instance, uses "onCreateView" as its tag.
-            TAG = "onCreateView";
+            MODULE = "getView";
             ViewHolder holder;
             try {
                 // Rows are recycled: a row is inflated and its views cached in a ViewHolder only

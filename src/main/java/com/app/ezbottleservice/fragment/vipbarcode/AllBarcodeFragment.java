@@ -221,7 +221,7 @@ public class AllBarcodeFragment extends BaseContainerFragment implements AsyncTa
 
 		@Override
 		public View getView(final int position, View convertView, ViewGroup parent) {
-			TAG = "onCreateView";
+			MODULE = "getView";
 
 			View view = convertView;
 

@@ -404,7 +404,7 @@ public class ClubBarcodeFragment extends BaseContainerFragment implements
 		@Override
 		public View getView(final int position, View convertView,
 				ViewGroup parent) {
-			TAG = "onCreateView";
+			MODULE = "getView";
 			View view = convertView;
 			try {
 				final ViewHolder holder;

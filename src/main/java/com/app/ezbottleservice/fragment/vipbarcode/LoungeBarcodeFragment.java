@@ -188,6 +188,7 @@ public class LoungeBarcodeFragment extends BaseContainerFragment implements
 										.setAdapter(new MYLoungeVenueListAdapter(
 												loungevenueList));
 							} else {
+								listview_lounge_vanue.setAdapter(null);
 								txt_message_loung.setVisibility(View.VISIBLE);
 								txt_message_loung
 										.setText(getActivity()
@@ -256,9 +257,8 @@ public class LoungeBarcodeFragment extends BaseContainerFragment implements
 					String Type = dealARList.get(i).getType();
 					String id = dealARList.get(i).getId();
 
-					// A null type throws here. The catch block then leaves the list and the
-					// message as they were.
-					if (Type.equals("Lounge")) {
+					// A deal with a null type is skipped like any other non-lounge deal.
+					if ("Lounge".equals(Type)) {
 						ArrayList<VenueInvitePojo.GalleryPOJO> mgalARlist = venueARList
 								.get(i).getGallery();
 						ArrayList<GalleryBarcodePOJO> GalleryARList = new ArrayList<GalleryBarcodePOJO>();
@@ -277,6 +277,7 @@ public class LoungeBarcodeFragment extends BaseContainerFragment implements
 				}
 
 				if (loungevenueList != null && loungevenueList.size() > 0) {
+					txt_message_loung.setVisibility(View.GONE);
 					listview_lounge_vanue
 							.setAdapter(new MYLoungeVenueListAdapter(
 									loungevenueList));
@@ -350,7 +351,7 @@ public class LoungeBarcodeFragment extends BaseContainerFragment implements
 		public View getView(final int position, View convertView,
 				ViewGroup parent) {
 			View view = convertView;
-			TAG = "onCreateView";
+			MODULE = "getView";
 			try {
 				final ViewHolder holder;
 				if (convertView == null) {

@@ -399,7 +399,7 @@ public class MySelectTableBarcode extends BaseContainerFragment implements Async
         @Override
         public View getView(final int postion, View convertView, ViewGroup parent) {
 
-            TAG = "onCreateView";
+            MODULE = "getView";
             ViewHolder vholder;
             View view = convertView;
 
