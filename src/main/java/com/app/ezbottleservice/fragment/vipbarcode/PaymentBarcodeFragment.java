@@ -197,7 +197,7 @@ public class PaymentBarcodeFragment extends BaseContainerFragment implements Asy
 		try{
 		TextView txt_notepayment=(TextView)mainview.findViewById(R.id.txt_notepayment);
 		txt_notepayment.setTypeface(typeface);
-		if(mGusestNames.length>0)
+		if(mGusestNames != null && mGusestNames.length>0)
 		{
 		   firstName = mGusestNames[0].toString().trim();
 		}
