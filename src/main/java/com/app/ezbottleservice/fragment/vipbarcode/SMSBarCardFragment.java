@@ -187,6 +187,7 @@ public class SMSBarCardFragment extends BaseContainerFragment{
 	private void getImportContactFromCommmonData()
 	{
 		
+		 mContactList = null;
 		 Cursor phones = this.getActivity().getContentResolver().query(
 	                ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
 	                null,
