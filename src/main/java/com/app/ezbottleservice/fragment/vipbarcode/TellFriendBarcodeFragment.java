@@ -172,8 +172,9 @@ public class TellFriendBarcodeFragment extends BaseContainerFragment implements 
         Log.e(TAG, MODULE);
         try {
             // Each invite tap builds a new Dialog, and the field keeps only the latest. The
-            // handlers below dismiss whatever the field holds when they run.
+            // handlers below dismiss the dialog they were built for.
             dialogfor_sharecode = new Dialog(getActivity());
+            final Dialog dialog = dialogfor_sharecode;
             dialogfor_sharecode.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
 
@@ -196,7 +197,7 @@ public class TellFriendBarcodeFragment extends BaseContainerFragment implements 
                 public void onClick(View v) {
                     // The dialog is closed before the listener runs, so it is gone before the host
                     // starts sharing.
-                    dialogfor_sharecode.dismiss();
+                    dialog.dismiss();
                     mShareListener.onBarcodeFacebookShareSelected();
                 }
             });
@@ -206,7 +207,7 @@ public class TellFriendBarcodeFragment extends BaseContainerFragment implements 
             txt_share_msg.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    dialogfor_sharecode.dismiss();
+                    dialog.dismiss();
                     HomeFragment.homeFragment.addSMSContactListing(linmainIntroducation);
                 }
             });
@@ -215,7 +216,7 @@ public class TellFriendBarcodeFragment extends BaseContainerFragment implements 
             txt_cancel_sharecodedialog.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    dialogfor_sharecode.dismiss();
+                    dialog.dismiss();
 
                 }
             });
