@@ -238,7 +238,7 @@ public class IntroducationFragment extends BaseContainerFragment implements View
                     if (invitepojo.getStatus().equalsIgnoreCase("TRUE")) {
                         // INVITECODESCREEN is set to 1 before the invited venue screen is opened.
                         AppUtil.INVITECODESCREEN = 1;
-                        HomeFragment.homeFragment.addInviteVenueFragment(invitepojo.getVenue(), invitepojo.getDeal(), linMainBottle, false);
+                        HomeFragment.homeFragment.addInviteVenueFragment(invitepojo.getVenue(), invitepojo.getDeal(), linmainIntroducation, false);
                     } else {
                         ConstUtil.showAlertDialogBox(mcontext, mcontext.
                                         getResources().getString(R.string.app_name),

@@ -231,15 +231,15 @@ public class VipBarCardFragment extends BaseContainerFragment implements View.On
                     ConstUtil.showAlertDialogBox(mContext, mContext.getResources().getString(R.string.app_name), mContext.getResources().getString(R.string.txt_internetconcetion_message));
 
                 } else {
-                    // A parse failure or a null status throws. It is caught below and only logged,
-                    // with no alert.
+                    // A parse failure or a null status throws. It is caught below, logged and
+                    // reported as a connection problem.
                     InviteCodeResPojo invitepojo = new Gson().fromJson(result, InviteCodeResPojo.class);
                     // Compared case-insensitively, so "true" and "True" also count as success.
                     if (invitepojo.getStatus().equalsIgnoreCase("TRUE")) {
                         AppUtil.INVITECODESCREEN = 1;
-                        // linmainbottle is the layout this fragment disabled, not this screen's
-                        // own layout.
-                        HomeFragment.homeFragment.addInviteBarcodeSearchListFragment(invitepojo.getVenue(), invitepojo.getDeal(), linmainbottle);
+                        // linmainIntroducation is this screen's own layout, disabled while the
+                        // next screen is shown.
+                        HomeFragment.homeFragment.addInviteBarcodeSearchListFragment(invitepojo.getVenue(), invitepojo.getDeal(), linmainIntroducation);
                     } else {
                         ConstUtil.showAlertDialogBox(mContext, mContext.getResources().getString(R.string.app_name), invitepojo.getMessage());
                     }
@@ -247,6 +247,7 @@ public class VipBarCardFragment extends BaseContainerFragment implements View.On
             } catch (Exception e) {
                 e.printStackTrace();
                 Log.e(TAG, MODULE + " error " + e.toString());
+                ConstUtil.showAlertDialogBox(mContext, mContext.getResources().getString(R.string.app_name), mContext.getResources().getString(R.string.txt_internetconcetion_message));
             }
         }
 
