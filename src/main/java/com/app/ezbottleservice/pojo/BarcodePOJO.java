@@ -382,6 +382,8 @@ public class BarcodePOJO implements Parcelable {
         setCompanyName(in.readString());
         setType(in.readString());
         setId(in.readString());
+        setSoldOut(in.readString());
+        setRating(in.readString());
 
         // A new list is always created, so Gallery is never null after unparcelling. A null list
         // that was written comes back as an empty list.
@@ -420,6 +422,8 @@ public class BarcodePOJO implements Parcelable {
         dest.writeString(getCompanyName());
         dest.writeString(getType());
         dest.writeString(getId());
+        dest.writeString(getSoldOut());
+        dest.writeString(getRating());
         // writeList writes each element by its runtime type, so gallery entries must be of a kind
         // Parcel can write. Otherwise writing throws a RuntimeException.
         dest.writeList(getGallery());
