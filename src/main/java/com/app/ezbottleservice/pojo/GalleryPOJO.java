@@ -17,7 +17,7 @@ public class GalleryPOJO implements Parcelable {
 	@SerializedName("ID")
 	private String ID = "";
 
-	public final Parcelable.Creator<GalleryPOJO> CREATOR = new Parcelable.Creator<GalleryPOJO>() {
+	public static final Parcelable.Creator<GalleryPOJO> CREATOR = new Parcelable.Creator<GalleryPOJO>() {
 		@Override
 		public GalleryPOJO createFromParcel(Parcel in) {
 			return new GalleryPOJO(in);
