@@ -540,6 +540,7 @@ public class OwnerBarcodePOJO implements Parcelable {
         setVIPPrice(in.readString());
         setMinGuest(in.readString());
         setMinPrice(in.readString());
+        setBarCodeName(in.readString());
 
     }
 
@@ -694,5 +695,6 @@ public class OwnerBarcodePOJO implements Parcelable {
 
         dest.writeString(getMinGuest());
         dest.writeString(getMinPrice());
+        dest.writeString(getBarCodeName());
     }
 }
