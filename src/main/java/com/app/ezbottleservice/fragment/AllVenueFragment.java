@@ -31,7 +31,6 @@ import com.app.ezbottleservice.view.LoadMoreListView;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
-import java.util.Objects;
 
 /*All Venue Classes Fragment......
 ******************************/
@@ -236,10 +235,7 @@ public class AllVenueFragment extends BaseContainerFragment implements AsyncTask
 					// getGallery must not return null; a null gallery throws, the catch swallows
 					// it, and no adapter is set.
 					for (int j = 0; j < mgalARlist.size(); j++) {
-						// GalleryPOJO is an inner class of VenuePOJO, so each image needs an
-						// enclosing VenuePOJO instance to be built.
-						VenuePOJO v = new VenuePOJO();
-						GalleryARList.add(Objects.requireNonNull(v).new GalleryPOJO(mgalARlist.get(j).getID(), mgalARlist.get(j).getImge()));
+						GalleryARList.add(new VenuePOJO.GalleryPOJO(mgalARlist.get(j).getID(), mgalARlist.get(j).getImge()));
 					}
 
 					venueList.add(new VenuePOJO(idstr, namestr, cnamestr, addresstr, venueiconstr, venuemainiconstr, musicstr, Latitudestr, longstr,

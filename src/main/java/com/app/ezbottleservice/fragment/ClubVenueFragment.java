@@ -161,11 +161,8 @@ public class ClubVenueFragment extends BaseContainerFragment implements
 						ArrayList<VenueInvitePojo.GalleryPOJO> mgalARlist = venueARList.get(i).getGallery();
 						ArrayList<VenuePOJO.GalleryPOJO> GalleryARList = new ArrayList<VenuePOJO.GalleryPOJO>();
 
-						// GalleryPOJO is an inner class of VenuePOJO, so each entry needs an
-						// enclosing VenuePOJO instance to be created.
 						for (int j = 0; j < mgalARlist.size(); j++) {
-							VenuePOJO v = new VenuePOJO();
-							GalleryARList.add(v.new GalleryPOJO(mgalARlist.get(j).getID(), mgalARlist.get(j).getImge()));
+							GalleryARList.add(new VenuePOJO.GalleryPOJO(mgalARlist.get(j).getID(), mgalARlist.get(j).getImge()));
 						}
 
 						clubsVenueList.add(new VenuePOJO(idstr, namestr,

@@ -212,9 +212,7 @@ public class LoungeVenueFragment extends BaseContainerFragment implements AsyncT
                         ArrayList<VenuePOJO.GalleryPOJO> GalleryARList = new ArrayList<VenuePOJO.GalleryPOJO>();
 
                         for (int j = 0; j < mgalARlist.size(); j++) {
-                            // GalleryPOJO is an inner class of VenuePOJO, so it needs an enclosing
-                            // VenuePOJO instance.
-                            GalleryARList.add(new VenuePOJO().new GalleryPOJO(
+                            GalleryARList.add(new VenuePOJO.GalleryPOJO(
                                     mgalARlist.get(j).getID(),
                                     mgalARlist.get(j).getImge()));
                         }

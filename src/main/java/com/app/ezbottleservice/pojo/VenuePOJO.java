@@ -367,14 +367,14 @@ public class VenuePOJO implements Parcelable {
 
 
     /**
-     * Non-static inner class, so each instance needs an enclosing VenuePOJO. Its CREATOR is an
-     * instance field.
+     * Static nested class, so instances need no enclosing VenuePOJO. Its CREATOR is a static
+     * field.
      */
-    public class GalleryPOJO implements Parcelable {
+    public static class GalleryPOJO implements Parcelable {
 
         private String ID;
 
-        public final  Parcelable.Creator<GalleryPOJO> CREATOR = new Parcelable.Creator<GalleryPOJO>() {
+        public static final  Parcelable.Creator<GalleryPOJO> CREATOR = new Parcelable.Creator<GalleryPOJO>() {
 
             @Override
             public GalleryPOJO createFromParcel(Parcel in) {
