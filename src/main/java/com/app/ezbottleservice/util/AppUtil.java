@@ -90,9 +90,9 @@ public class AppUtil {
         String DateToStr = "";
         SimpleDateFormat formatter;
         try {
-            formatter = new SimpleDateFormat("yyyy-mm-dd hh:mm:ss");
+            formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             Date myDate = formatter.parse(datestr);
-            DateToStr = getConvertDateToNewFormatBooking("" + myDate.getTime(), 2);
+            DateToStr = new SimpleDateFormat("EEEE, MMM dd, yyyy").format(myDate);
         } catch (Exception e1) {
             e1.printStackTrace();
             Log.e(TAG, MODULE + " error :" + e1.toString());
@@ -113,7 +113,7 @@ public class AppUtil {
         try {
             formatter = new SimpleDateFormat("EEEE, MMM dd, yyyy");
             Date myDate = formatter.parse(datestr);
-            DateToStr = getConvertDateToNewFormatBooking("" + myDate.getTime(), 2);
+            DateToStr = new SimpleDateFormat("EEEE, MMM dd, yyyy").format(myDate);
         } catch (Exception e1) {
             e1.printStackTrace();
             Log.e(TAG, MODULE + " error :" + e1.toString());
