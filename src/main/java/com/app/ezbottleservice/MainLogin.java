@@ -224,7 +224,7 @@ public class MainLogin extends AppCompatActivity implements View.OnClickListener
 																			System.out.println("FB_URL"+img_value);
 																			HttpGet httpRequest = new HttpGet(URI.create("http://graph.facebook.com/"+ mFacebookId+ "/picture?type=large"));
 																	        HttpClient httpclient = new DefaultHttpClient();
-																	        HttpResponse response = (HttpResponse) httpclient.execute(httpRequest);
+																	        HttpResponse response = httpclient.execute(httpRequest);
 																	        HttpEntity entity = response.getEntity();
 																	        BufferedHttpEntity bufHttpEntity=new BufferedHttpEntity(entity);
 																	        Bitmap bitmap= BitmapFactory.decodeStream(bufHttpEntity.getContent());

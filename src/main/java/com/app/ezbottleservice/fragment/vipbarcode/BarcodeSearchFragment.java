@@ -179,7 +179,7 @@ public class BarcodeSearchFragment extends BaseContainerFragment implements Asyn
 
 		typeface = Typeface.createFromAsset(getActivity().getAssets(),
 				"AVENIR LT 65 MEDIUM_0.TTF");
-		viewMain = (View) inflater.inflate(R.layout.fragment_venue, null);
+		viewMain = inflater.inflate(R.layout.fragment_venue, null);
 
 		contentm = (FrameLayout) viewMain.findViewById(R.id.contentm);
 

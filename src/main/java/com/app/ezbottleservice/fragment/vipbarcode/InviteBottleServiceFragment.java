@@ -82,10 +82,10 @@ public class InviteBottleServiceFragment extends BaseContainerFragment
 		Log.i(TAG,MODULE);
 		try{
 
-			txtBottleService = (View) viewMain.findViewById(R.id.txtBtn_BottleService);
+			txtBottleService = viewMain.findViewById(R.id.txtBtn_BottleService);
 			txtBottleService.setOnClickListener(InviteBottleServiceFragment.this);
 
-			txtVipBarCard = (View) viewMain.findViewById(R.id.txtBtn_VipBarCode);
+			txtVipBarCard = viewMain.findViewById(R.id.txtBtn_VipBarCode);
 			txtVipBarCard.setOnClickListener(InviteBottleServiceFragment.this);
 
 			linMainBottle = (LinearLayout) viewMain.findViewById(R.id.linMain_bottleService);
