@@ -135,15 +135,14 @@ public class AppUtil {
     }
 
     /**
-     * Despite the parameter name, takes a yyyy-MM-dd string, not milliseconds. Returns an empty
-     * string on a ParseException.
+     * Takes a yyyy-MM-dd string. Returns an empty string on a ParseException.
      */
-    public static String getConvertDateToPastDetail(String milliSeconds) {
+    public static String getConvertDateToPastDetail(String datestr) {
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
         Date myDate;
         String finalDate = "";
         try {
-            myDate = dateFormat.parse(milliSeconds);
+            myDate = dateFormat.parse(datestr);
             SimpleDateFormat timeFormat = new SimpleDateFormat("EEE, dd MMM yyyy");
             finalDate = timeFormat.format(myDate);
             Log.i(TAG, MODULE + " finaldate " + finalDate);
@@ -159,23 +158,23 @@ public class AppUtil {
      * code selects the input pattern; codes 1 and 3 parse the same way. Output is always
      * yyyy-MM-dd.
      */
-    public static String getConvertmyDateFormatBooking(String milliSeconds, int code) {
+    public static String getConvertmyDateFormatBooking(String datestr, int code) {
         Date myDate = null;
         String finalDate = "";
 
         try {
             if (code == 1) {
                 SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
-                myDate = dateFormat.parse(milliSeconds);
+                myDate = dateFormat.parse(datestr);
             } else if (code == 2) {
                 SimpleDateFormat dateFormat = new SimpleDateFormat("MMMM dd,yyyy   hh:mm aa");
-                myDate = dateFormat.parse(milliSeconds);
+                myDate = dateFormat.parse(datestr);
             } else if (code == 3) {
                 SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
-                myDate = dateFormat.parse(milliSeconds);
+                myDate = dateFormat.parse(datestr);
             } else if (code == 4) {
                 SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-                myDate = dateFormat.parse(milliSeconds);
+                myDate = dateFormat.parse(datestr);
             }
             SimpleDateFormat timeFormat = new SimpleDateFormat("yyyy-MM-dd");
             finalDate = timeFormat.format(myDate);
@@ -191,23 +190,23 @@ public class AppUtil {
     /**
      * Same input codes as above; output is weekday, short month, day and year.
      */
-    public static String getConvertDateToNewFormatBooking(String milliSeconds, int code) {
+    public static String getConvertDateToNewFormatBooking(String datestr, int code) {
         Date myDate = null;
         String finalDate = "";
 
         try {
             if (code == 1) {
                 SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
-                myDate = dateFormat.parse(milliSeconds);
+                myDate = dateFormat.parse(datestr);
             } else if (code == 2) {
                 SimpleDateFormat dateFormat = new SimpleDateFormat("MMMM dd,yyyy   hh:mm aa");
-                myDate = dateFormat.parse(milliSeconds);
+                myDate = dateFormat.parse(datestr);
             } else if (code == 3) {
                 SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
-                myDate = dateFormat.parse(milliSeconds);
+                myDate = dateFormat.parse(datestr);
             } else if (code == 4) {
                 SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-                myDate = dateFormat.parse(milliSeconds);
+                myDate = dateFormat.parse(datestr);
             }
             SimpleDateFormat timeFormat = new SimpleDateFormat("EEEE, MMM dd, yyyy");
             finalDate = timeFormat.format(myDate);
@@ -223,22 +222,22 @@ public class AppUtil {
     /**
      * Any code other than 1 to 4, or a ParseException, returns null.
      */
-    public static Date getDateFromString(String milliSeconds, int code) {
+    public static Date getDateFromString(String datestr, int code) {
         Date myDate = null;
 
         try {
             if (code == 1) {
                 SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
-                myDate = dateFormat.parse(milliSeconds);
+                myDate = dateFormat.parse(datestr);
             } else if (code == 2) {
                 SimpleDateFormat dateFormat = new SimpleDateFormat("MMMM dd,yyyy   hh:mm aa");
-                myDate = dateFormat.parse(milliSeconds);
+                myDate = dateFormat.parse(datestr);
             } else if (code == 3) {
                 SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
-                myDate = dateFormat.parse(milliSeconds);
+                myDate = dateFormat.parse(datestr);
             } else if (code == 4) {
                 SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-                myDate = dateFormat.parse(milliSeconds);
+                myDate = dateFormat.parse(datestr);
             }
 
             Log.i(TAG, MODULE + " Date " + myDate);
