@@ -245,7 +245,7 @@ public class SignUpActivity extends AppCompatActivity implements
 					}
 
 				} else {
-					Toast.makeText(this,getResources().getString(R.string.error_birthdate_required),0).show();
+					Toast.makeText(this,getResources().getString(R.string.error_birthdate_required),Toast.LENGTH_SHORT).show();
 				}
 
 			}
@@ -304,7 +304,7 @@ public class SignUpActivity extends AppCompatActivity implements
 					userResPojo = gson.fromJson(result, UserPojo.class);
 
 					if (userResPojo.getStatus().equalsIgnoreCase("TRUE")) {
-						Toast.makeText(this, "Register Sucessfully", 0).show();
+						Toast.makeText(this, "Register Sucessfully", Toast.LENGTH_SHORT).show();
 						ApplicationClass.LOGIN_FB_SIGNUP_TYPE = "3";
 						ApplicationClass.savePreferenceUSERPOJO(userResPojo,
 								getApplicationContext());

@@ -455,7 +455,7 @@ public class MyProfileFragment  extends Fragment implements
 						imagePathLocal= gallerypath_str;
 						imageLoader.displayImage("file:///"+imagePathLocal, img_profile_pciture, options);
 						
-						Toast.makeText(getActivity(), gallerypath_str, 1).show();
+						Toast.makeText(getActivity(), gallerypath_str, Toast.LENGTH_LONG).show();
 						
 					}
 				} catch (Exception e) {
@@ -470,7 +470,7 @@ public class MyProfileFragment  extends Fragment implements
 							
 							imagePathLocal= gallerypath_strm;
 							imageLoader.displayImage("file:///"+imagePathLocal, img_profile_pciture, options);
-						    Toast.makeText(getActivity(), gallerypath_strm, 1).show();
+						    Toast.makeText(getActivity(), gallerypath_strm, Toast.LENGTH_LONG).show();
 							
 						}
 					} catch (Exception e) {
@@ -486,7 +486,7 @@ public class MyProfileFragment  extends Fragment implements
 					imageLoader.displayImage("file:///"+imagePathLocal, img_profile_pciture, options);
 					
 					if (!selectedImagePath.equalsIgnoreCase(null)) {
-						Toast.makeText(getActivity(), selectedImagePath, 1).show();
+						Toast.makeText(getActivity(), selectedImagePath, Toast.LENGTH_LONG).show();
 					}
 				} catch (Exception e) {
 					Log.v("OnCameraCallBack", e.getMessage());
@@ -571,7 +571,7 @@ public class MyProfileFragment  extends Fragment implements
 						ApplicationClass.savePreferenceUSERPOJO(usermodel, getActivity());
 						
 						
-						Toast.makeText(getActivity(), "Profile Update done", 1).show();
+						Toast.makeText(getActivity(), "Profile Update done", Toast.LENGTH_LONG).show();
 					}
 					
 				} catch (Exception e) {
