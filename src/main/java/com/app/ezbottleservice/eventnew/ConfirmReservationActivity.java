@@ -379,7 +379,11 @@ public boolean onOptionsItemSelected(MenuItem item) {
         public MYBottleAdapter(ArrayList<GetDealResPOJO.DEAL> venueList) {
 
             dealList = venueList;
-
+            // One row per bottle, over all deals.
+            bottledealList = new ArrayList<GetDealResPOJO.DEAL.BottlePOJO>();
+            for (GetDealResPOJO.DEAL deal : dealList) {
+                bottledealList.addAll(deal.getBottle());
+            }
 
         }
 
@@ -387,32 +391,18 @@ public boolean onOptionsItemSelected(MenuItem item) {
 
             Log.v("venuefragment....", " venueList.size() >> " + dealList.size());
 
-            int count = 0;
-            for (GetDealResPOJO.DEAL deal : dealList) {
-                count += deal.getBottle().size();
-            }
-            return count;
+            return bottledealList.size();
 
         }
 
         public Object getItem(int position) {
 
-            return bottleAt(position);
+            return bottledealList.get(position);
 
         }
 
         public long getItemId(int position) {
             return position;
-        }
-
-        private GetDealResPOJO.DEAL.BottlePOJO bottleAt(int position) {
-            for (GetDealResPOJO.DEAL deal : dealList) {
-                if (position < deal.getBottle().size()) {
-                    return deal.getBottle().get(position);
-                }
-                position -= deal.getBottle().size();
-            }
-            return null;
         }
 
         public class ViewHolder {
@@ -446,7 +436,7 @@ public boolean onOptionsItemSelected(MenuItem item) {
                 holder = (ViewHolder) convertView.getTag();
             }
 
-            GetDealResPOJO.DEAL.BottlePOJO bottle = bottleAt(position);
+            GetDealResPOJO.DEAL.BottlePOJO bottle = bottledealList.get(position);
             holder.txt_typeofalcohol.setText(bottle.getTypeOfAlcohol());
             holder.txt_brandname.setText(bottle.getBrandName());
             holder.txt_noofbottles.setText("No of bottles : " + bottle.getBottleCount());
