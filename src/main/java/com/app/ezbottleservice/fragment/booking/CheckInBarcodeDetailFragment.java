@@ -143,17 +143,12 @@ public class CheckInBarcodeDetailFragment extends BaseContainerFragment implemen
 			txt_description_checkindeal.setTypeface(typeface);
 			txtReservationName.setTypeface(typeface);
 
-			// This text is set again below whenever getDealDate() is non-null.
 			String datestr = AppUtil.getConvertDateToPastDetail(mdealBooking.getDealDate());
 
 			txt_Date_checkindeal.setText("" + datestr);
 
 			if (mdealBooking.getVenuename() != null) {
 				txt_venueName_checkindeal.setText("" + mdealBooking.getVenuename());
-			}
-
-			if (mdealBooking.getDealDate() != null) {
-				txt_Date_checkindeal.setText("" + datestr);
 			}
 
 			if (mdealBooking.getPricestr() != null) {
