@@ -815,6 +815,8 @@ public class CalendarFragment extends BaseContainerFragment implements
 			// The fields are the day, the colour marker (GREY, WHITE or BLUE), the full month name
 			// and the year, as written by printMonth.
 			final String[] day_color = list.get(position).split("-");
+			// Deal days and today are marked only while the shown month is the current one.
+			boolean currentMonthShown = thisMonth == monthnumbernxtprvclick && thisYear == year;
 			String theday = day_color[0];
 			String themonth = day_color[2];
 			String theyear = day_color[3];
@@ -845,7 +847,7 @@ public class CalendarFragment extends BaseContainerFragment implements
 						if (theday.equalsIgnoreCase(day_done[2])
 								&& !day_color[1].equals("GREY")) {
 							Log.e(TAG, MODULE + " button blue ");
-							if ((thisMonth) == monthnumbernxtprvclick && thisYear == year) {
+							if (currentMonthShown) {
 								Log.e(TAG, MODULE
 										+ " button blue (after condition sucess)");
 								gridcell.setTextColor(getResources().getColor(
@@ -921,7 +923,7 @@ public class CalendarFragment extends BaseContainerFragment implements
 			// Any other day gets a white background and black text, which replaces a selection
 			// background set just above.
 			if (mdealdateArrList.contains(theday)) {
-				if ((thisMonth) == monthnumbernxtprvclick && thisYear == year) {
+				if (currentMonthShown) {
 					Log.e(TAG, MODULE
 							+ " button blue (after condition sucess)");
 					gridcell.setTextColor(getResources().getColor(
@@ -940,7 +942,7 @@ public class CalendarFragment extends BaseContainerFragment implements
 			// This runs last, so today's cell is always gray in the current month, whatever colour
 			// the deal checks set.
 			if (day_color[1].equals("BLUE")
-					&& thisMonth == monthnumbernxtprvclick && thisYear == year) {
+					&& currentMonthShown) {
 				gridcell.setTextColor(getResources().getColor(R.color.gray_2));
 
 			}
