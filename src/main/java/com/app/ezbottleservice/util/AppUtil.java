@@ -113,7 +113,7 @@ public class AppUtil {
         try {
             formatter = new SimpleDateFormat("EEEE, MMM dd, yyyy");
             Date myDate = formatter.parse(datestr);
-            DateToStr = new SimpleDateFormat("EEEE, MMM dd, yyyy").format(myDate);
+            DateToStr = formatter.format(myDate);
         } catch (Exception e1) {
             e1.printStackTrace();
             Log.e(TAG, MODULE + " error :" + e1.toString());
