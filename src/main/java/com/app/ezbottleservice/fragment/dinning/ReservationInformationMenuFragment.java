@@ -254,9 +254,7 @@ public class ReservationInformationMenuFragment extends BaseContainerFragment im
                 int partySize = 0;
                 try {
                     partySize = Integer.parseInt(result.getRestuarantByCityObj().getPartySize());
-                } catch (NullPointerException e) {
-                    e.printStackTrace();
-                } catch (NumberFormatException e) {
+                } catch (NullPointerException | NumberFormatException e) {
                     e.printStackTrace();
                 }
                 if (partySize > total) {
