@@ -16,7 +16,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.hardware.Camera;
+import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.SurfaceHolder;
 import android.view.View;
@@ -47,7 +49,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowToast;
 
@@ -136,6 +140,28 @@ public class BookingTest {
         assertEquals("Show this voucher at the restaurant.",
                 text(screen(ReservationStatusFragment.class).getView(), R.id.txt_desciption_reservationstatus));
         assertEquals("Reservation Denial", main.getSupportActionBar().getTitle());
+    }
+
+    /** Turned, the main screen keeps the booking on show; rebuilt after its process ended, it starts again at the tab. */
+    @Test
+    public void aTurnedScreenKeepsTheBookingAndARestoredOneStartsAtTheTab() throws Exception {
+        ActivityController<MainFragmentActivity> controller = Robolectric.buildActivity(MainFragmentActivity.class).setup();
+        main = controller.get();
+        booking = (BookingFragment) tab(main, 1);
+        open("Lens and Light");
+        Configuration turned = new Configuration(main.getResources().getConfiguration());
+        turned.orientation = Configuration.ORIENTATION_LANDSCAPE;
+        controller.configurationChange(turned);
+        assertEquals("Show this voucher to your photographer.",
+                text(screen(ReservationStatusFragment.class).getView(), R.id.txt_desciption_reservationstatus));
+
+        Bundle state = new Bundle();
+        controller.saveInstanceState(state);
+        main = Robolectric.buildActivity(MainFragmentActivity.class).setup(state).get();
+        AppHost.idle();
+        booking = (BookingFragment) main.getSupportFragmentManager().findFragmentByTag("Booking");
+        assertEquals(null, top(booking, R.id.contentmbooking));
+        waitForRow(upcoming(), "Lens and Light");
     }
 
     @Test
