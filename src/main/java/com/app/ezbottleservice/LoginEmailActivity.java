@@ -174,7 +174,7 @@ public class LoginEmailActivity extends AppCompatActivity implements View.OnClic
 			json.put("password",mPsw);
 
 			new CustomAsynTaskJSonPost(LoginEmailActivity.this, 1, "Please wait...",
-					"http://api.example/NewVersion/2.7/webservice/list.php?action=Login", json).execute(new String[] {""});
+					"https://api.example/NewVersion/2.7/webservice/list.php?action=Login", json).execute(new String[] {""});
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}

@@ -82,7 +82,7 @@ public class PaymentCalendarFragment extends BaseContainerFragment implements
 						CustomAsynTaskJSonPostFRAGMENT asynLoginTask = new CustomAsynTaskJSonPostFRAGMENT(
 								PaymentCalendarFragment.this, 1,
 								"Loading...",
-								"http://bookings.example/NewVersion/2.7/webservice/list.php?action=PurchaseDeal", json);
+								"https://bookings.example/NewVersion/2.7/webservice/list.php?action=PurchaseDeal", json);
 						asynLoginTask.execute("");
 					} catch (JSONException e1) {
 
@@ -98,7 +98,7 @@ public class PaymentCalendarFragment extends BaseContainerFragment implements
 						CustomAsynTaskJSonPostFRAGMENT asynLoginTask = new CustomAsynTaskJSonPostFRAGMENT(
 								PaymentCalendarFragment.this, 1,
 								"Loading...",
-								"http://bookings.example/NewVersion/2.7/webservice/list.php?action=PurchaseDeal", json);
+								"https://bookings.example/NewVersion/2.7/webservice/list.php?action=PurchaseDeal", json);
 						asynLoginTask.execute("");
 					} catch (JSONException e1) {
 

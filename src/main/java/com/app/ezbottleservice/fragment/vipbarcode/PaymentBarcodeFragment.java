@@ -143,7 +143,7 @@ public class PaymentBarcodeFragment extends BaseContainerFragment implements Asy
 					jArray.put(i, mGusestNames[i]);
 				}
 				json.put("ReservationNames",jArray);
-				new CustomAsynTaskJSonPostFRAGMENT(this, 1,"Loading...", "http://tablespot.example/NewVersion/2.7/webservice/list.php?action=PurchaseBarCodeDeal", json)
+				new CustomAsynTaskJSonPostFRAGMENT(this, 1,"Loading...", "https://tablespot.example/NewVersion/2.7/webservice/list.php?action=PurchaseBarCodeDeal", json)
 				.execute("");
 			
 			} catch (JSONException e1) {
@@ -162,7 +162,7 @@ public class PaymentBarcodeFragment extends BaseContainerFragment implements Asy
 					jArray.put(i, mGusestNames[i]);
 				}
 				json.put("ReservationNames",jArray);
-				new CustomAsynTaskJSonPostFRAGMENT(this, 1,"Loading...", "http://tablespot.example/NewVersion/2.7/webservice/list.php?action=PurchaseBarCodeDeal", json)
+				new CustomAsynTaskJSonPostFRAGMENT(this, 1,"Loading...", "https://tablespot.example/NewVersion/2.7/webservice/list.php?action=PurchaseBarCodeDeal", json)
 				.execute("");	
 			
 			} catch (JSONException e1) {
