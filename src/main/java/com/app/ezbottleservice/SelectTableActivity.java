@@ -39,10 +39,10 @@ AsyncTaskCompleteListener {
 	
 		listView_deal = (ListView) findViewById(R.id.listView_deal);
 		
-		String datestr = "2014-8-4";
+		String datestr = ""+pojo.getDealDate();
 		JSONObject body = new JSONObject();
 		try {
-			body.put("VenueID", 12);
+			body.put("VenueID", pojo.getID());
 			body.put("Date", datestr);
 			CustomAsynTaskJSonPost asyncRequest = new CustomAsynTaskJSonPost(
 					SelectTableActivity.this, 1, "Loading...\t" ,

@@ -322,4 +322,20 @@ public class BottleServiceTest extends HomeTabTest {
         assertEquals("Best booth in town", now.getAsJsonArray("Reviews").get(1).getAsJsonObject().get("ReviewText").getAsString());
         assertEquals("Ann", now.getAsJsonArray("Reviews").get(1).getAsJsonObject().get("UserName").getAsString());
     }
+
+    /** The table list lists the tables of the venue that it is given, on the venue's day. */
+    @Test
+    public void theTableListShowsTheTablesOfTheVenueGiven() throws Exception {
+        com.app.ezbottleservice.pojo.VenuePOJO venue = new com.app.ezbottleservice.pojo.VenuePOJO();
+        venue.setID("101");
+        venue.setDealDate(com.app.ezbottleservice.util.ConstUtil.getMyDate(System.currentTimeMillis()));
+        SelectTableActivity tables = AppHost.launch(SelectTableActivity.class, new android.content.Intent(main, SelectTableActivity.class)
+                .putExtra("VENUEOBJ", new com.google.gson.Gson().toJson(venue)));
+        final ListView list = (ListView) tables.findViewById(R.id.listView_deal);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return list.getAdapter() != null && list.getAdapter().getCount() == 2;
+            }
+        });
+    }
 }
