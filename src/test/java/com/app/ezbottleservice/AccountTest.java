@@ -378,6 +378,29 @@ public class AccountTest {
         View row = AppHost.row((ListView) loyalty.getView().findViewById(R.id.listView_loyalty), 0);
         assertEquals("Club Nova", AppHost.text(row, R.id.textView1));
         assertEquals("You booked Table on the main floor", AppHost.text(row, R.id.textView2));
+
+        // An answer that is not JSON, such as a proxy's error page, shows the message as no history does.
+        com.sun.net.httpserver.HttpServer page = com.sun.net.httpserver.HttpServer.create(new java.net.InetSocketAddress("127.0.0.1", 0), 0);
+        page.createContext("/", new com.sun.net.httpserver.HttpHandler() {
+            public void handle(com.sun.net.httpserver.HttpExchange exchange) throws java.io.IOException {
+                byte[] body = "<html>Service unavailable</html>".getBytes("UTF-8");
+                exchange.sendResponseHeaders(200, body.length);
+                exchange.getResponseBody().write(body);
+                exchange.close();
+            }
+        });
+        page.start();
+        System.setProperty(com.app.ezbottleservice.task.WebAPIRequest.SERVER_PROPERTY, "http://127.0.0.1:" + page.getAddress().getPort());
+        main.onBackPressed();
+        AppHost.idle();
+        click(options.getView(), R.id.textView_loyality);
+        final LoyaltyFragment failed = (LoyaltyFragment) top(options, R.id.FrameLayout1_options);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return failed.getView().findViewById(R.id.txt_message_loyalty).getVisibility() == View.VISIBLE;
+            }
+        });
+        page.stop(0);
     }
 
     @Test

@@ -23,6 +23,7 @@ import com.app.ezbottleservice.task.AsyncTaskCompleteListener;
 import com.app.ezbottleservice.task.CustomAsynTaskJSonPostFRAGMENT;
 import com.app.ezbottleservice.util.AppUtil;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -138,7 +139,16 @@ public class LoyaltyFragment extends BaseContainerFragment implements AsyncTaskC
     // Status is compared to "TRUE" without regard to case.
     if(!"Exception".equals(result))
     {
-      LoyaltyResPOJO resPOJO = new Gson().fromJson(result, LoyaltyResPOJO.class);
+      LoyaltyResPOJO resPOJO = null;
+      try
+      {
+        resPOJO = new Gson().fromJson(result, LoyaltyResPOJO.class);
+      }
+      catch (JsonSyntaxException e)
+      {
+        // A body that is not JSON, such as an error page, is handled as a failed answer below.
+        e.printStackTrace();
+      }
       if(resPOJO!=null && resPOJO.getStatus().equalsIgnoreCase("TRUE"))
       {
         ArrayList<LoyaltyResPOJO.VenueData> list = resPOJO.getVenue();
