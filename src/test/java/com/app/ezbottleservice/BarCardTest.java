@@ -10,6 +10,7 @@ import static com.app.ezbottleservice.AppHost.type;
 import static com.app.ezbottleservice.AppHost.waitFor;
 import static com.app.ezbottleservice.AppHost.waitForRow;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
@@ -18,6 +19,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.app.ezbottleservice.fragment.HomeFragment;
 import com.app.ezbottleservice.fragment.vipbarcode.BarcodeFlowChangeConfirmScreenFragment;
 import com.app.ezbottleservice.fragment.vipbarcode.BarcodeSearchFragment;
 import com.app.ezbottleservice.fragment.vipbarcode.MySelectTableBarcode;
@@ -29,7 +31,10 @@ import java.util.concurrent.Callable;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.billing.PaidForTests;
@@ -37,16 +42,42 @@ import stubs.billing.PaidForTests;
 /** VIP bar cards: search a city's cards, buy one naming the guests, and redeem an invite code. */
 @RunWith(RobolectricTestRunner.class)
 public class BarCardTest extends HomeTabTest {
-    /** Home → Bottle Service → Bar Minimum → Continue → the city: the All tab of its bar cards. */
-    private ListView cards(String city) throws Exception {
+    /** Home → Bottle Service → Bar Minimum → Continue → the city: the bar cards open. */
+    private void chooseCity(String city) throws Exception {
         click(home.getView(), R.id.imgBtnBottleService);
         click(top(home, R.id.content_homefrag).getView(), R.id.imgBtnBarMinimum);
         click(top(home, R.id.content_homefrag).getView(), R.id.btn_continue_barcode);
         ListView cities = (ListView) top(home, R.id.content_homefrag).getView().findViewById(R.id.listView_location_pick);
         int row = waitForRow(cities, city);
         cities.performItemClick(row(cities, row), row, row);
+    }
+
+    /** The All tab of the city's bar cards. */
+    private ListView cards(String city) throws Exception {
+        chooseCity(city);
         AppHost.idleFor(1000);
         return (ListView) screen(BarcodeSearchFragment.class).getView().findViewById(R.id.listview_vanue);
+    }
+
+    /** The system closes the main screen in the second that the bar cards take to open: their loading closes with it. */
+    @Test
+    public void theBarCardsOfAClosedMainScreenStopLoading() throws Exception {
+        ActivityController<MainFragmentActivity> controller = Robolectric.buildActivity(MainFragmentActivity.class).setup();
+        main = controller.get();
+        home = (HomeFragment) tab(main, 0);
+        chooseCity("Miami");
+        final android.app.Dialog loading = ShadowDialog.getLatestDialog();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                for (android.app.Dialog shown : ShadowDialog.getShownDialogs())
+                    if (shown != loading && shown.isShowing())
+                        return false;
+                return server.calls("GetBarCodeByCity") == 1;
+            }
+        });
+        controller.pause().stop().destroy();
+        assertFalse(loading.isShowing());
+        AppHost.idleFor(1000);
     }
 
     @Test

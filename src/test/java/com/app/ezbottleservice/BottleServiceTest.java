@@ -37,15 +37,42 @@ import stubs.billing.PaidForTests;
 /** Bottle service: city, venues, table, bottles, guests, totals, referral and payment. */
 @RunWith(RobolectricTestRunner.class)
 public class BottleServiceTest extends HomeTabTest {
-    /** Home → Bottle Service → Bottle Service → the city → the venue list of tonight. */
-    private VenueFragment venues(String city) throws Exception {
+    /** Home → Bottle Service → Bottle Service → the city: the venues open. */
+    private void chooseCity(String city) throws Exception {
         click(home.getView(), R.id.imgBtnBottleService);
         click(top(home, R.id.content_homefrag).getView(), R.id.imgBtnBottleService);
         ListView cities = (ListView) top(home, R.id.content_homefrag).getView().findViewById(R.id.listView_location_pick);
         int row = waitForRow(cities, city);
         cities.performItemClick(row(cities, row), row, row);
+    }
+
+    /** The venue list of tonight. */
+    private VenueFragment venues(String city) throws Exception {
+        chooseCity(city);
         AppHost.idleFor(1000);
         return screen(VenueFragment.class);
+    }
+
+    /** The system closes the main screen in the second that the venues take to open: their loading closes with it. */
+    @Test
+    public void theVenuesOfAClosedMainScreenStopLoading() throws Exception {
+        org.robolectric.android.controller.ActivityController<MainFragmentActivity> controller =
+                org.robolectric.Robolectric.buildActivity(MainFragmentActivity.class).setup();
+        main = controller.get();
+        home = (com.app.ezbottleservice.fragment.HomeFragment) AppHost.tab(main, 0);
+        chooseCity("Miami");
+        final android.app.Dialog loading = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                for (android.app.Dialog shown : org.robolectric.shadows.ShadowDialog.getShownDialogs())
+                    if (shown != loading && shown.isShowing())
+                        return false;
+                return server.calls("GetVenueStateNew") == 1;
+            }
+        });
+        controller.pause().stop().destroy();
+        assertTrue(!loading.isShowing());
+        AppHost.idleFor(1000);
     }
 
     @Test

@@ -55,6 +55,9 @@ import org.json.JSONObject;
 public class VenueFragment extends BaseContainerFragment implements
 		AsyncTaskCompleteListener, View.OnClickListener {
 	View viewMain;
+	/** The loading dialog and the delayed tab selection of onCreateView; onDestroy ends both. */
+	private ProgressDialog pd;
+	private final Handler handler = new Handler();
 	LoadMoreListView listview_vanue;
 	private static String TAG = VenueFragment.class.getSimpleName();
 	private static String MODULE = "";
@@ -116,6 +119,9 @@ public class VenueFragment extends BaseContainerFragment implements
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		handler.removeCallbacksAndMessages(null);
+		if (pd != null)
+			pd.dismiss();
 
 		// Re-enables whichever group newInstance disabled, and restores the title and
 		// AppUtil.TAB1_NAME of the screen underneath.
@@ -246,12 +252,12 @@ public class VenueFragment extends BaseContainerFragment implements
 		setTopTag();
 
 	//to show overlay
-	final	ProgressDialog pd=ProgressDialog.show(getActivity(), "", "Loading...");
+	pd=ProgressDialog.show(getActivity(), "", "Loading...");
 	// The selection runs one second later, after the pager has had a layout pass in which getItem
 	// creates the child pages. onPageSelected calls straight into clubVenueFragment,
 	// allVenueFragment and loungeVenueFragment, and those fields stay null until getItem has run.
 	// The same runnable closes the loading overlay.
-	new Handler().postDelayed(new Runnable() {
+	handler.postDelayed(new Runnable() {
 		@Override
 		public void run() {
 			

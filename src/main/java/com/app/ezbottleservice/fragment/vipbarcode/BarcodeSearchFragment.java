@@ -110,6 +110,10 @@ public class BarcodeSearchFragment extends BaseContainerFragment implements Asyn
 
 	String DateToStr;
 
+	/** The loading dialog and the delayed tab selection of onCreateView; onDestroy ends both. */
+	private ProgressDialog pd;
+	private final Handler handler = new Handler();
+
 	/**
 	 * Disables the city chooser while this screen is open. onDestroy re-enables it because
 	 * linchoosecity is non-null only for fragments made here.
@@ -128,6 +132,9 @@ public class BarcodeSearchFragment extends BaseContainerFragment implements Asyn
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		handler.removeCallbacksAndMessages(null);
+		if (pd != null)
+			pd.dismiss();
 		
 		// Which factory built the fragment decides which parent layout is re-enabled and which
 		// title is restored.
@@ -249,9 +256,9 @@ public class BarcodeSearchFragment extends BaseContainerFragment implements Asyn
 
 		// The one-second delay gives the pager time to create its child pages before the "all" tab
 		// is selected and filled. The dialog covers that wait.
-		final ProgressDialog pd = ProgressDialog.show(getActivity(), "","Loading...");
+		pd = ProgressDialog.show(getActivity(), "","Loading...");
 		// Select the "all" tab once the pager fragments are in place
-		new Handler().postDelayed(new Runnable() {
+		handler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
 				pd.dismiss();
