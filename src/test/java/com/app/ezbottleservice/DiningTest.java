@@ -126,7 +126,13 @@ public class DiningTest extends HomeTabTest {
         PhotoByCityDiningFragment list = restaurants(0, "New York");
         final View screen = list.getView();
         ListView rows = (ListView) screen.findViewById(R.id.listView_photobycity);
-        waitForRow(rows, "Harbor Grill");
+        // Harbor Grill has no pictures: its profile still leads on to the party.
+        click(row(rows, waitForRow(rows, "Harbor Grill")), R.id.imageView1);
+        click(screen(ServiceProfileDinning.class).getView(), R.id.btn_continue_serviceProfile);
+        screen(ReservationInformationMenuFragment.class);
+        main.onBackPressed();
+        main.onBackPressed();
+        AppHost.idle();
         // Harbor Grill's one table tonight is taken: tonight New York has no restaurant left.
         AppHost.call("PurchaseDinningDeal", new JSONObject().put("UserID", user.getUserID()).put("EventMenuID", "M3")
                 .put("ArrivalTime", new java.text.SimpleDateFormat("MMMM dd,yyyy").format(new java.util.Date()) + "   11:30 PM")

@@ -51,11 +51,15 @@ public class EventPlanningTest extends HomeTabTest {
 
     /** Home → Event Planning → the kind → Continue → Miami → the provider named: its profile. */
     private void provider(int kind, String name) throws Exception {
+        provider(kind, "Miami", name);
+    }
+
+    private void provider(int kind, String city, String name) throws Exception {
         click(home.getView(), R.id.imgBtnEventPlanning);
         click(top(home, R.id.content_homefrag).getView(), kind);
         click(top(home, R.id.content_homefrag).getView(), R.id.btn_continue_introducation);
         ListView cities = (ListView) top(home, R.id.content_homefrag).getView().findViewById(R.id.listView_location_pick);
-        int row = waitForRow(cities, "Miami");
+        int row = waitForRow(cities, city);
         cities.performItemClick(row(cities, row), row, row);
         AppHost.idle();
         ListView list = (ListView) top(home, R.id.content_homefrag).getView().findViewById(R.id.listView_photobycity);
@@ -111,6 +115,14 @@ public class EventPlanningTest extends HomeTabTest {
         assertEquals("Private", booking.get("Type").getAsString());
         assertEquals("1500.0", booking.get("TotalAmount").getAsString());
         assertEquals(date, booking.get("EventDate").getAsString());
+    }
+
+    /** A space without pictures is booked as one with them: its profile leads on to the form. */
+    @Test
+    public void aSpaceWithoutPicturesLeadsOnToTheForm() throws Exception {
+        provider(R.id.btn_PrivateEventSpace, "Las Vegas", "Desert Hall");
+        click(screen(ServiceProfileEventPlanning.class).getView(), R.id.btn_continue_serviceProfile);
+        screen(ReservationDetailsEventPlanningFragment.class);
     }
 
     @Test

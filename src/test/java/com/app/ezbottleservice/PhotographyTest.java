@@ -82,6 +82,12 @@ public class PhotographyTest extends HomeTabTest {
         assertTrue(AppHost.texts(row(list, waitForRow(list, "Flash Studio  (Portraits)"))).contains("No Reviews"));
     }
 
+    /** A photographer without pictures leads on to its services as one with them does. */
+    @Test
+    public void aPhotographerWithoutPicturesLeadsOnToItsServices() throws Exception {
+        menu("Flash Studio");
+    }
+
     @Test
     public void theServicesTotalIsTheSumOfPriceTimesCount() throws Exception {
         View menu = menu("Lens and Light");

@@ -118,8 +118,8 @@ public class ServiceProfileDinning extends BaseContainerFragment implements
 	private void InitUI(View viewMain) {
 		MODULE = "InitUI";
 		Log.i(TAG, MODULE);
-		// Any failure while wiring the views is only logged, including a missing restaurant object
-		// or gallery. The view is still returned, partly set up.
+		// Any failure while wiring the views is only logged, including a missing restaurant object.
+		// The view is still returned, partly set up.
 		try {
 			TextView textView_pager = (TextView) viewMain
 					.findViewById(R.id.textView_pager);
@@ -145,7 +145,8 @@ public class ServiceProfileDinning extends BaseContainerFragment implements
 			pager_slider_top.setAdapter(mPagerAdapter);
 			// With an empty gallery the counter keeps its layout text and the pager has zero
 			// pages.
-			if (result.getRestuarantByCityObj().getFoodGallery().size() > 0)
+			if (result.getRestuarantByCityObj().getFoodGallery() != null
+					&& result.getRestuarantByCityObj().getFoodGallery().size() > 0)
 				textView_pager.setText("1 of "
 						+ result.getRestuarantByCityObj().getFoodGallery()
 								.size());

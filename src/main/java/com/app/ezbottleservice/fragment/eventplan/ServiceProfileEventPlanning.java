@@ -116,7 +116,7 @@ public class ServiceProfileEventPlanning extends BaseContainerFragment implement
     }
 
     /**
-     * Any exception, such as a null result, gallery or view, is only logged. Every step after the
+     * Any exception, such as a null result or view, is only logged. Every step after the
      * failing one is skipped, including the listeners attached later.
      */
     private void InitUI(View viewMain)
@@ -166,7 +166,7 @@ public class ServiceProfileEventPlanning extends BaseContainerFragment implement
         pager_slider_top.setAdapter(mPagerAdapter);
         // With an empty gallery the counter keeps its layout text. With 3 photos it starts at "1
         // of 3".
-        if (result.getGallery().size() > 0)
+        if (result.getGallery() != null && result.getGallery().size() > 0)
         {
             textView_pager.setText("1 of " + result.getGallery().size());
         }

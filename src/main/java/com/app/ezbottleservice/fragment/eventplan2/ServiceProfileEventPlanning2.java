@@ -167,7 +167,7 @@ public class ServiceProfileEventPlanning2 extends BaseContainerFragment implemen
 
 			// The counter is set only when the gallery has images. An empty gallery keeps the
 			// layout's own text.
-			if(result.getGallery().size()>0)
+			if(result.getGallery()!=null && result.getGallery().size()>0)
 			{
 				textView_pager.setText("1"+" of "+ result.getGallery().size());
 			}

@@ -196,9 +196,7 @@ public class ServiceProfilePhotography extends BaseContainerFragment implements 
 					getChildFragmentManager());
 			pager_slider_top.setAdapter(mPagerAdapter);
 
-			// A null gallery throws here. The outer catch then skips the page listener and the
-			// continue button.
-			if(result.getGallery().size()>0){
+			if(result.getGallery()!=null && result.getGallery().size()>0){
 				textView_pager.setText("1 of "+result.getGallery().size());
 			}
 
