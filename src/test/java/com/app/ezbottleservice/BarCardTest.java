@@ -19,7 +19,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 
-import com.app.ezbottleservice.fragment.HomeFragment;
 import com.app.ezbottleservice.fragment.vipbarcode.BarcodeFlowChangeConfirmScreenFragment;
 import com.app.ezbottleservice.fragment.vipbarcode.BarcodeSearchFragment;
 import com.app.ezbottleservice.fragment.vipbarcode.MySelectTableBarcode;
@@ -31,10 +30,8 @@ import java.util.concurrent.Callable;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.billing.PaidForTests;
@@ -62,21 +59,9 @@ public class BarCardTest extends HomeTabTest {
     /** The system closes the main screen in the second that the bar cards take to open: their loading closes with it. */
     @Test
     public void theBarCardsOfAClosedMainScreenStopLoading() throws Exception {
-        ActivityController<MainFragmentActivity> controller = Robolectric.buildActivity(MainFragmentActivity.class).setup();
-        main = controller.get();
-        home = (HomeFragment) tab(main, 0);
+        ActivityController<MainFragmentActivity> controller = ownMainScreen();
         chooseCity("Miami");
-        final android.app.Dialog loading = ShadowDialog.getLatestDialog();
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                for (android.app.Dialog shown : ShadowDialog.getShownDialogs())
-                    if (shown != loading && shown.isShowing())
-                        return false;
-                return server.calls("GetBarCodeByCity") == 1;
-            }
-        });
-        controller.pause().stop().destroy();
-        assertFalse(loading.isShowing());
+        assertFalse(closeWhenAnswered(controller, "GetBarCodeByCity").isShowing());
         AppHost.idleFor(1000);
     }
 

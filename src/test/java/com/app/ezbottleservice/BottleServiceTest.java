@@ -56,22 +56,9 @@ public class BottleServiceTest extends HomeTabTest {
     /** The system closes the main screen in the second that the venues take to open: their loading closes with it. */
     @Test
     public void theVenuesOfAClosedMainScreenStopLoading() throws Exception {
-        org.robolectric.android.controller.ActivityController<MainFragmentActivity> controller =
-                org.robolectric.Robolectric.buildActivity(MainFragmentActivity.class).setup();
-        main = controller.get();
-        home = (com.app.ezbottleservice.fragment.HomeFragment) AppHost.tab(main, 0);
+        org.robolectric.android.controller.ActivityController<MainFragmentActivity> controller = ownMainScreen();
         chooseCity("Miami");
-        final android.app.Dialog loading = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                for (android.app.Dialog shown : org.robolectric.shadows.ShadowDialog.getShownDialogs())
-                    if (shown != loading && shown.isShowing())
-                        return false;
-                return server.calls("GetVenueStateNew") == 1;
-            }
-        });
-        controller.pause().stop().destroy();
-        assertTrue(!loading.isShowing());
+        assertTrue(!closeWhenAnswered(controller, "GetVenueStateNew").isShowing());
         AppHost.idleFor(1000);
     }
 

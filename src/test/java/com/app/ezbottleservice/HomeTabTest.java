@@ -8,12 +8,18 @@ import static com.app.ezbottleservice.AppHost.text;
 import static com.app.ezbottleservice.AppHost.top;
 import static com.app.ezbottleservice.AppHost.type;
 
+import android.app.Dialog;
 import android.support.v4.app.Fragment;
 
 import com.app.ezbottleservice.fragment.HomeFragment;
 
+import java.util.concurrent.Callable;
+
 import org.junit.After;
 import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubs.billing.PaidForTests;
 
@@ -35,6 +41,29 @@ public abstract class HomeTabTest {
     public void tearDown() {
         PaidForTests.set(false);
         AppHost.stop();
+    }
+
+    /** A main screen of the test's own on the Reserve Tonight tab, which the test can close as the system does. */
+    protected ActivityController<MainFragmentActivity> ownMainScreen() {
+        ActivityController<MainFragmentActivity> controller = Robolectric.buildActivity(MainFragmentActivity.class).setup();
+        main = controller.get();
+        home = (HomeFragment) tab(main, 0);
+        return controller;
+    }
+
+    /** Once action has answered and only the latest dialog is up, closes the main screen as the system does; that dialog. */
+    protected Dialog closeWhenAnswered(ActivityController<MainFragmentActivity> controller, final String action) throws Exception {
+        final Dialog loading = ShadowDialog.getLatestDialog();
+        AppHost.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                for (Dialog shown : ShadowDialog.getShownDialogs())
+                    if (shown != loading && shown.isShowing())
+                        return false;
+                return AppHost.server.calls(action) == 1;
+            }
+        });
+        controller.pause().stop().destroy();
+        return loading;
     }
 
     /** The screen on top of the Reserve Tonight tab, once it is of type. */
