@@ -16,6 +16,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -40,7 +41,9 @@ import java.util.concurrent.Callable;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.billing.PaidForTests;
@@ -184,7 +187,8 @@ public class EventsTest extends HomeTabTest {
         assertEquals(0, server.calls("PurchaseDeal"));
 
         PaidForTests.set(true);
-        Activity paid = launch(MainFragmentActivity.class, host);
+        ActivityController<MainFragmentActivity> controller = Robolectric.buildActivity(MainFragmentActivity.class, host).setup();
+        Activity paid = controller.get();
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return server.calls("PurchaseDeal") == 1;
@@ -202,5 +206,13 @@ public class EventsTest extends HomeTabTest {
         assertEquals(day(1), booked.get("DealDate").getAsString());
         assertEquals("Sam", booked.get("ReferralName").getAsString());
         assertTrue(!paid.isFinishing());
+
+        // Rebuilt from its saved state, as after its process ended, the screen does not pay again.
+        Bundle state = new Bundle();
+        controller.saveInstanceState(state);
+        Robolectric.buildActivity(MainFragmentActivity.class, host).setup(state);
+        AppHost.idleFor(1000);
+        AppHost.waitForAnswer("PurchaseDeal", 1);
+        assertEquals(1, server.calls("PurchaseDeal"));
     }
 }
